@@ -1,0 +1,29 @@
+package com.jallenia.base.util
+
+import android.net.Uri
+import android.provider.MediaStore
+
+object FileUtil {
+
+    /**
+     * 获取真实路径 uri至path字符串
+     * @param uri 资源地址
+     * @param selection 查询条件
+     * @return 字符串真实地址
+     */
+    fun parseFilePathFromUri(uri: Uri, selection: String?): String {
+        // Stays empty when the query returns no cursor or no rows; only the first row is read.
+        var path = ""
+        val resolver = Utils.getApp().contentResolver
+        //查询我们需要的数据
+        val cursor = resolver.query(uri, null, selection, null, null)
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                // Takes the image data column from the first matching row only.
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            }
+            cursor.close()
+        }
+        return path
+    }
+}

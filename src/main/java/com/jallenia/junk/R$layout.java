@@ -1,0 +1,203 @@
+package com.jallenia.junk;
+
+/**
+ * Layout resource identifier constants.
+ */
+public final class R$layout {
+
+    /**
+     * Fields come in groups that share the segment after wallpaper_com_ljdm_wallpaper_. There are
+     * 19 groups and 182 fields in all. Every group holds ten fields except uxgmmvb47, which holds
+     * two. Keep a new field beside the others in its group so the counts stay easy to check.
+     */
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_qqniyc2;
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_vrcdhi8;
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_idqjfd3;
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_slfnhf5;
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_jxnqdj9;
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_uprqga0;
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_yvhxwb1;
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_wcjvzg6;
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_lfklhh7;
+    public static final int wallpaper_com_ljdm_wallpaper_wviddfd83_activity_xbifce4;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_qbmzkf5;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_fwlxyg6;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_uvwjrj9;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_murxwd3;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_ncpbqi8;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_kihowe4;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_bkbbuh7;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_iweqzb1;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_bmwxla0;
+    public static final int wallpaper_com_ljdm_wallpaper_ykmmeld89_activity_bpbsec2;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_jaaqef5;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_zcdami8;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_dotrgj9;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_ukciub1;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_jbcbue4;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_shdalc2;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_atroya0;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_mjoxsd3;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_jhicng6;
+    public static final int wallpaper_com_ljdm_wallpaper_ycxzoi8_activity_qzibah7;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_gxnbih7;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_zjwkei8;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_ogpoed3;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_axcidj9;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_exrjke4;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_hlxhda0;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_qjqwxb1;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_riqykg6;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_niucpf5;
+    public static final int wallpaper_com_ljdm_wallpaper_yanzryc76_activity_gcbhec2;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_ntmclh7;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_wvxgsb1;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_dbmmic2;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_aishfg6;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_ojncci8;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_sbofaf5;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_pxlpod3;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_ooxdfe4;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_timhsj9;
+    public static final int wallpaper_com_ljdm_wallpaper_yvfhws18_activity_mtlbxa0;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_vmnrqa0;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_oytcge4;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_obppsi8;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_anpwhc2;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_nwlltf5;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_xzanrd3;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_mlicdh7;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_rsxvbb1;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_awtnug6;
+    public static final int wallpaper_com_ljdm_wallpaper_xtndqfb31_activity_peagaj9;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_jlyyad3;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_tyzvga0;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_acbcdh7;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_ngsyue4;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_fdsthc2;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_oqfbkj9;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_xhbzqg6;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_opwezb1;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_orwdli8;
+    public static final int wallpaper_com_ljdm_wallpaper_zknkvcb28_activity_dtfxpf5;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_jasxza0;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_lxwqfi8;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_iobgjf5;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_fdltsb1;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_utgjhh7;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_jlogdg6;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_mpldle4;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_ftmfjd3;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_mqplic2;
+    public static final int wallpaper_com_ljdm_wallpaper_xgjgvmd90_activity_riosaj9;
+
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_spgahi8;
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_rfqedj9;
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_ykdjof5;
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_evldre4;
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_qwqjwa0;
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_yyyaib1;
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_pjiuth7;
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_zgwhwg6;
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_wcxzic2;
+    public static final int wallpaper_com_ljdm_wallpaper_ygpdul11_activity_sfsmed3;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_ziynna0;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_ccywbd3;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_kqgemg6;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_wpeeaj9;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_thbrpe4;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_jttndh7;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_wpjfbf5;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_klwekb1;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_zvjasc2;
+    public static final int wallpaper_com_ljdm_wallpaper_xflpjb1_activity_xzyjki8;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_vjydzb1;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_dlzkcc2;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_xqtwpa0;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_bbnfde4;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_ibicef5;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_diczbj9;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_wguahd3;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_eaynei8;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_dxmyeg6;
+    public static final int wallpaper_com_ljdm_wallpaper_xfldhqb42_activity_vfoqch7;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_fdnkcb1;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_jslkge4;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_zcadba0;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_uisaag6;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_ouolnc2;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_cikhdi8;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_alistj9;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_mmikbh7;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_esjmod3;
+    public static final int wallpaper_com_ljdm_wallpaper_uyrcypc67_activity_hdyvjf5;
+    /**
+     * This group ends after two fields, with trailing digits 5 and 3. Unlike the other groups, it
+     * does not cover every digit from 0 through 9.
+     */
+    public static final int wallpaper_com_ljdm_wallpaper_uxgmmvb47_activity_ykjcjf5;
+    public static final int wallpaper_com_ljdm_wallpaper_uxgmmvb47_activity_yenrhd3;
+    /**
+     * The full ten-field pattern picks up again here and runs to the end of the class.
+     */
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_ryvtyd3;
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_lbugec2;
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_qrirpa0;
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_ipwwee4;
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_oqabkj9;
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_zgfkmf5;
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_gzizbb1;
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_lpdquh7;
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_fhvgai8;
+    public static final int wallpaper_com_ljdm_wallpaper_zzbzvzc77_activity_swyxdg6;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_qcgide4;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_ssjwlj9;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_bcesdg6;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_zwogza0;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_qfmwbi8;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_hcsdjf5;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_xnbupb1;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_fhmzmh7;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_djkkwd3;
+    public static final int wallpaper_com_ljdm_wallpaper_zieuwab26_activity_ptjyrc2;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_jlhksc2;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_yneydi8;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_jatenj9;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_ysktha0;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_euyatb1;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_zvnpbh7;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_jamxig6;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_bnmxqd3;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_zbceve4;
+    public static final int wallpaper_com_ljdm_wallpaper_ydxteob40_activity_ctiggf5;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_jwrmia0;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_qeuzve4;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_yxkbgf5;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_botdzd3;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_wipyqc2;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_nmllbi8;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_suxedh7;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_zycfag6;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_uqnvtb1;
+    public static final int wallpaper_com_ljdm_wallpaper_zmvwev21_activity_isizqj9;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_omkgwh7;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_wadguf5;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_xfefji8;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_sqbxib1;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_smehsd3;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_smeaoj9;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_emeavg6;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_tvcqda0;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_niqwye4;
+    public static final int wallpaper_com_ljdm_wallpaper_yodgtx23_activity_sgovdc2;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_nxkovh7;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_qazcrg6;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_nzqpya0;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_dndqcf5;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_shsqze4;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_cvgrvj9;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_htyhbb1;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_mgxqzd3;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_ivtjai8;
+    public static final int wallpaper_com_ljdm_wallpaper_zpuzbg6_activity_fncesc2;
+}

@@ -1,0 +1,12 @@
+package com.jallenia.wallpaper.cache
+
+import com.didichuxing.doraemonkit.util.PermissionUtils
+
+/**
+ * Only the result listener is required; the explain and rationale hooks default to null.
+ */
+class PermitRequestConfig(
+    val onCachePermitListener: OnCachePermitListener,
+    val onExplainListener: PermissionUtils.c? = null,
+    val onRationaleListener: PermissionUtils.d? = null,
+)

@@ -1,0 +1,5 @@
+package unnamed
+
+public interface Attachable : Component {
+    public fun attach(target: AttachTarget)
+}

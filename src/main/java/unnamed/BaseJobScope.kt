@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines JobScopeBase with ScopeContract without adding members.
+ */
+abstract class BaseJobScope : JobScopeBase(), ScopeContract

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Пустой наследник [JobBase]
+ */
+private open class EmptyBase : JobBase()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members of its own and only gives SchedulerBase this name.
+ */
+interface Scheduler : SchedulerBase
