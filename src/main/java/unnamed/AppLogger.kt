@@ -45,4 +45,19 @@ object AppLogger {
         error(stackTrace)
     }
 
+    fun log(content: String) = debug(content)
+
+    fun logMessage(content: String) = debug(content)
+
+    fun logTagged(tag: String, content: String) = debugWithTag(tag, content)
+
+    fun d(tag: String, content: String) = debugWithTag(tag, content)
+
+    fun e(content: String) = error(content)
+
+    fun w(content: String) = printLog(Log.WARN, content)
 }
+
+typealias Logger = AppLogger
+
+typealias LogUtil = AppLogger

@@ -32,4 +32,11 @@ object ScreenSizeHelper {
         return point.x
     }
 
+    fun width(): Int = getScreenWidth()
+
+    fun height(): Int = getScreenHeight()
 }
+
+typealias ScreenUtils = ScreenSizeHelper
+
+typealias ScreenUtil = ScreenSizeHelper

@@ -31,6 +31,12 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     CoroutineScope {
     protected lateinit var mViewModel: VM
     protected lateinit var mDataBinding: DB
+    val dataBinding: DB
+        get() = mDataBinding
+    val binding: DB
+        get() = mDataBinding
+    val viewModel: VM
+        get() = mViewModel
     private var refreshOnResume = false
     private var lastStartTarget: String? = null
     private var lastStartTime: Long = 0
@@ -140,7 +146,14 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
         adBridge.startHotLaunchSplash(this, adContainer, onShow,onClose)
     }
 
-    open fun setRefreshOnResume(refreshOnResume: Boolean) {
+    /** The page ad: an interstitial. */
+    fun loadAd() = startInterstitial()
+
+    fun showAd() = startInterstitial()
+
+    fun showInsertAd() = startInterstitial()
+
+    open fun setRefreshOnResume(refreshOnResume: Boolean = true) {
         this.refreshOnResume = refreshOnResume
     }
 
@@ -176,27 +189,27 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
         //设置沉浸式状态栏
         when (packageName) {
             "com.bjsk.beautifulwallpaper" -> {
-                ImmersionBar.with(this).`〇o〇0〇8`().`ooo〇0`(true).init()
+                ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
             }
 
             "com.csxc.mobilewallpaper" -> {
-                ImmersionBar.with(this).`〇o〇0〇8`().`ooo〇0`(true).init()
+                ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
             }
 
             "com.cssh.selectedwallpaper" -> {
-                ImmersionBar.with(this).`〇o〇0〇8`().`ooo〇0`(true).init()
+                ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
             }
 
             "com.cssg.phonewallpaper" -> {
-                ImmersionBar.with(this).`〇o〇0〇8`().`ooo〇0`(true).init()
+                ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
             }
 
             "com.csxx.freewallpaper" -> {
-                ImmersionBar.with(this).`〇o〇0〇8`().`ooo〇0`(true).init()
+                ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
             }
 
             else -> {
-                ImmersionBar.with(this).`〇o〇0〇8`().init()
+                ImmersionBar.with(this).transparentStatusBar().init()
             }
         }
 

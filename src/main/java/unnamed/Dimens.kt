@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+
+/**
+ * Converts dp to pixels with the display density.
+ */
+object DimenUtils {
+    fun dp(dp: Int): Int = dp(dp.toFloat())
+
+    fun dp(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    fun dp2px(dp: Int): Int = dp(dp)
+
+    fun dpToPx(dp: Int): Int = dp(dp)
+
+    fun dpToPx(dp: Float): Int = dp(dp)
+
+    fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    fun x(dp: Int): Int = dp(dp)
+}
+
+typealias DensityUtils = DimenUtils
+
+typealias SizeUtils = DimenUtils
+
+typealias DimensionHelper = DimenUtils
+
+typealias DimenUtil = DimenUtils
+
+fun Int.DP2PX(context: Context): Int = DimenUtils.dpToPx(this, context)
+
+val Int.dp: Int
+    get() = DimenUtils.dp(this)
