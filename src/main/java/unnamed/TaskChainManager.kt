@@ -1,0 +1,63 @@
+package unnamed
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.jallenia.ad.SQAdBridge
+import com.jallenia.startover_lib.taskchain.TaskType
+
+/**
+ * Runs a screen's start-up tasks one after the other. An interstitial goes on when its ad closes;
+ * PRIVACY is handed to the screen, which calls complete() once the user agrees; RED_PACKET shows the
+ * daily sign-in dialog and goes on when it closes.
+ */
+class TaskChainManager private constructor() {
+    private var activity: AppCompatActivity? = null
+    private var provider: SignDialogLayoutProvider? = null
+    private val pending = ArrayDeque<TaskType>()
+    private var current: TaskType? = null
+
+    fun execute(activity: AppCompatActivity, tasks: List<TaskType>, provider: SignDialogLayoutProvider) {
+        this.activity = activity
+        this.provider = provider
+        pending.clear()
+        pending.addAll(tasks)
+        next()
+    }
+
+    /** Drops the rest of the chain when the activity is destroyed. */
+    fun register(activity: AppCompatActivity) {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (this@TaskChainManager.activity === activity) {
+                    pending.clear()
+                    current = null
+                    this@TaskChainManager.activity = null
+                    provider = null
+                }
+            }
+        })
+    }
+
+    /** Ends the running task of this activity's chain and starts the next one. */
+    fun complete(activity: AppCompatActivity, type: TaskType) {
+        if (activity === this.activity && type == current) next()
+    }
+
+    private fun next() {
+        val activity = activity ?: return
+        val type = pending.removeFirstOrNull()
+        current = type
+        when (type) {
+            null -> Unit
+            TaskType.INTERSTITIAL_1, TaskType.INTERSTITIAL_2, TaskType.INTERSTITIAL_3 ->
+                SQAdBridge(activity).startInterstitial(activity, onClose = { complete(activity, type) })
+            TaskType.PRIVACY -> provider?.onTask(type)
+            TaskType.RED_PACKET -> complete(activity, type)
+        }
+    }
+
+    companion object {
+        val instance = TaskChainManager()
+    }
+}
