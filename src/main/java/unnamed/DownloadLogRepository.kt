@@ -1,11 +1,16 @@
 package unnamed
 
 import com.jallenia.wallpaper.db.DownloadLogBean
+import com.jallenia.wallpaper.db.RoomDbUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object DownloadLogRepository {
+
+    /** UserFragment reaches the object as `instance`. */
+    val instance: DownloadLogRepository
+        get() = this
 
     /**
      * 获取下载记录
@@ -28,7 +33,7 @@ object DownloadLogRepository {
 
             try {
                 val logs =
-                    AppDatabase.getInstance().getDatabase().downloadDao().getListByType(recordType)
+                    RoomDbUtil.instance.getDatabase().getDownloadLogDao().getAll(recordType)
                 launch(Dispatchers.Main) {
                     backResult.invoke(logs)
                 }
@@ -49,7 +54,7 @@ object DownloadLogRepository {
     fun getDownloadCountDb(backResult: (Int) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val count = AppDatabase.getInstance().getDatabase().downloadDao().getCount()
+                val count = RoomDbUtil.instance.getDatabase().getDownloadLogDao().getCount()
                 launch(Dispatchers.Main) {
                     backResult.invoke(count)
                 }
@@ -70,15 +75,15 @@ object DownloadLogRepository {
     fun saveDownloadDb(data: DownloadLogBean, backResult: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val downloadDao = AppDatabase.getInstance().getDatabase().downloadDao()
+                val downloadDao = RoomDbUtil.instance.getDatabase().getDownloadLogDao()
 
                 // 检查是否存在相同URL的记录
-                val existingCount = downloadDao.countByUrl(data.url)
+                val existingCount = downloadDao.getCountBody(data.url)
 
                 // Any earlier records with the same URL are deleted before the insert, so the new
                 // record replaces them and the saved entry reflects this latest download.
                 if (existingCount > 0) {
-                    downloadDao.deleteByUrl(data.url)
+                    downloadDao.deleteAllContent(data.url)
                 }
 
                 downloadDao.insert(data)
@@ -101,7 +106,7 @@ object DownloadLogRepository {
     fun clearDownloadDb(backResult: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                AppDatabase.getInstance().getDatabase().downloadDao().clearAll()
+                RoomDbUtil.instance.getDatabase().getDownloadLogDao().deleteAll()
                 launch(Dispatchers.Main) {
                     backResult.invoke(true)
                 }

@@ -1,16 +1,21 @@
 package unnamed
 
 import com.jallenia.wallpaper.db.HistoryBean
+import com.jallenia.wallpaper.db.RoomDbUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object HistoryDbFacade {
 
+    /** UserFragment reaches the object as `instance`. */
+    val instance: HistoryDbFacade
+        get() = this
+
     fun clearHistoryDb(backResult: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                AppDatabase.getInstance().database.historyDao().clearHistory()
+                RoomDbUtil.instance.getDatabase().historyLogDao.deleteAll()
                 // Results are posted to Main so callbacks may touch the UI.
                 launch(Dispatchers.Main) { backResult(true) }
             } catch (e: Exception) {
@@ -33,7 +38,7 @@ object HistoryDbFacade {
                 type
             }
             try {
-                val data = AppDatabase.getInstance().database.historyDao().getHistoryList(queryType)
+                val data = RoomDbUtil.instance.getDatabase().historyLogDao.getAll(queryType)
                 launch(Dispatchers.Main) { backResult(data) }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -47,7 +52,7 @@ object HistoryDbFacade {
     fun getHistoryCountDb(backResult: (Int) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val count = AppDatabase.getInstance().database.historyDao().getCount()
+                val count = RoomDbUtil.instance.getDatabase().historyLogDao.getCount()
                 launch(Dispatchers.Main) { backResult(count) }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -62,11 +67,11 @@ object HistoryDbFacade {
             try {
                 // A repeated save for the same url replaces the earlier row instead of adding a
                 // second one, so each url is stored at most once.
-                val count = AppDatabase.getInstance().database.historyDao().getCountByUrl(data.url)
+                val count = RoomDbUtil.instance.getDatabase().historyLogDao.getCountBody(data.url)
                 if (count > 0) {
-                    AppDatabase.getInstance().database.historyDao().deleteByUrl(data.url)
+                    RoomDbUtil.instance.getDatabase().historyLogDao.deleteAllContent(data.url)
                 }
-                AppDatabase.getInstance().database.historyDao().insert(data)
+                RoomDbUtil.instance.getDatabase().historyLogDao.insert(data)
                 launch(Dispatchers.Main) { backResult(true) }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -18,7 +18,7 @@ object CollectUtils {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val countBody =
-                    RoomDbUtil.getInstance().getDatabase().collectDao.getCountBody(data.url)
+                    RoomDbUtil.instance.getDatabase().collectDao.getCountBody(data.url)
                 // Any existing row with this url counts as already saved, so saving the same url
                 // twice never inserts a second row.
                 if (countBody > 0) {
@@ -28,7 +28,7 @@ object CollectUtils {
                         backResult(1)
                     }
                 } else {
-                    RoomDbUtil.getInstance().getDatabase().collectDao.insert(data)
+                    RoomDbUtil.instance.getDatabase().collectDao.insert(data)
                     launch(Dispatchers.Main) {
                         backResult(0)
                     }
@@ -45,7 +45,7 @@ object CollectUtils {
     fun getCollectDb(backResult: (List<CollectBean>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val collectList = RoomDbUtil.getInstance().getDatabase().collectDao.getAll()
+                val collectList = RoomDbUtil.instance.getDatabase().collectDao.getAll()
                 launch(Dispatchers.Main) {
                     backResult(collectList)
                 }
@@ -63,7 +63,7 @@ object CollectUtils {
     fun getCollectDb(type:Int,backResult: (List<CollectBean>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val collectList = RoomDbUtil.getInstance().getDatabase().collectDao.getAll(type)
+                val collectList = RoomDbUtil.instance.getDatabase().collectDao.getAll(type)
                 launch(Dispatchers.Main) {
                     backResult(collectList)
                 }
@@ -79,7 +79,7 @@ object CollectUtils {
     fun isCollectDb(url: String, backResult: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             // There is no catch here, so if the count query throws, the callback is never invoked.
-            val countBody = RoomDbUtil.getInstance().getDatabase().collectDao.getCountBody(url)
+            val countBody = RoomDbUtil.instance.getDatabase().collectDao.getCountBody(url)
             launch(Dispatchers.Main) {
                 backResult(countBody > 0)
             }
@@ -90,7 +90,7 @@ object CollectUtils {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Removes every row stored under this url, not just one.
-                RoomDbUtil.getInstance().getDatabase().collectDao.deleteAllContent(url)
+                RoomDbUtil.instance.getDatabase().collectDao.deleteAllContent(url)
 
                 launch(Dispatchers.Main) {
                     backResult(true)
@@ -107,7 +107,7 @@ object CollectUtils {
     fun clearCollectDb(backResult: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                RoomDbUtil.getInstance().getDatabase().collectDao.deleteAll()
+                RoomDbUtil.instance.getDatabase().collectDao.deleteAll()
                 launch(Dispatchers.Main) {
                     backResult(true)
                 }
@@ -127,9 +127,9 @@ object CollectUtils {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val count =  if(type == -1){
-                    RoomDbUtil.getInstance().getDatabase().collectDao.getCount()
+                    RoomDbUtil.instance.getDatabase().collectDao.getCount()
                 }else{
-                    RoomDbUtil.getInstance().getDatabase().collectDao.getCountType(type)
+                    RoomDbUtil.instance.getDatabase().collectDao.getCountType(type)
                 }
                 launch(Dispatchers.Main) {
                     backResult(count)

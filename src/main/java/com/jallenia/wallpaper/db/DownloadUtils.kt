@@ -13,7 +13,7 @@ object DownloadUtils {
         // started.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                RoomDbUtil.getInstance().database.getDownloadLogDao().deleteAll()
+                RoomDbUtil.instance.getDatabase().getDownloadLogDao().deleteAll()
                 // This child coroutine runs the callback on the main thread, so callers can touch
                 // views; the database work itself stays on IO.
                 this.launch(Dispatchers.Main) {
@@ -34,7 +34,7 @@ object DownloadUtils {
     fun getDownloadCountDb(backResult : (Int) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val data = RoomDbUtil.getInstance().database.getDownloadLogDao().getCount()
+                val data = RoomDbUtil.instance.getDatabase().getDownloadLogDao().getCount()
                 this.launch(Dispatchers.Main) {
                     backResult(data)
                 }
@@ -51,10 +51,10 @@ object DownloadUtils {
     /**
      * 获取下载日志
      */
-    fun getDownloadDb(backResult : (MutableList<DownloadLogBean>) -> Unit) {
+    fun getDownloadDb(backResult : (List<DownloadLogBean>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val data = RoomDbUtil.getInstance().database.getDownloadLogDao().getAll()
+                val data = RoomDbUtil.instance.getDatabase().getDownloadLogDao().getAll()
                 this.launch(Dispatchers.Main) {
                     backResult(data)
                 }
@@ -77,10 +77,10 @@ object DownloadUtils {
 
                 // Any earlier records with the same url are removed before inserting, so each url
                 // ends up with a single record, the one just saved.
-                if (RoomDbUtil.getInstance().database.getDownloadLogDao().getCountBody(data.url) > 0) {
-                    RoomDbUtil.getInstance().database.getDownloadLogDao().deleteAllContent(data.url)
+                if (RoomDbUtil.instance.getDatabase().getDownloadLogDao().getCountBody(data.url) > 0) {
+                    RoomDbUtil.instance.getDatabase().getDownloadLogDao().deleteAllContent(data.url)
                 }
-                RoomDbUtil.getInstance().database.getDownloadLogDao().insert(data)
+                RoomDbUtil.instance.getDatabase().getDownloadLogDao().insert(data)
                 this.launch(Dispatchers.Main) {
                     backResult(true)
                 }
@@ -96,11 +96,11 @@ object DownloadUtils {
     /**
      * 获取下载日志
      */
-    fun getDownloadDb(type : Int, backResult : (MutableList<DownloadLogBean>) -> Unit) {
+    fun getDownloadDb(type : Int, backResult : (List<DownloadLogBean>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Same as the overload above, but only records matching type are returned.
-                val data = RoomDbUtil.getInstance().database.getDownloadLogDao().getAll(type)
+                val data = RoomDbUtil.instance.getDatabase().getDownloadLogDao().getAll(type)
                 this.launch(Dispatchers.Main) {
                     backResult(data)
                 }

@@ -13,10 +13,10 @@ object HistoryUtils {
             try {
                 // Rows with the same url are deleted before inserting, so each url is stored once
                 // and saving it again replaces the old entry.
-                if (RoomDbUtil.instance.database.historyLogDao.getCountBody(data.url)>0) {
-                    RoomDbUtil.instance.database.historyLogDao.deleteAllContent(data.url)
+                if (RoomDbUtil.instance.getDatabase().historyLogDao.getCountBody(data.url)>0) {
+                    RoomDbUtil.instance.getDatabase().historyLogDao.deleteAllContent(data.url)
                 }
-                RoomDbUtil.instance.database.historyLogDao.insert(data)
+                RoomDbUtil.instance.getDatabase().historyLogDao.insert(data)
                 // Callbacks always run on the main thread, so callers can update views inside
                 // them.
                 launch(Dispatchers.Main) {
@@ -34,7 +34,7 @@ object HistoryUtils {
     fun getHistoryDb(backResult: (List<HistoryBean>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val all = RoomDbUtil.instance.database.historyLogDao.getAll()
+                val all = RoomDbUtil.instance.getDatabase().historyLogDao.getAll()
                 launch(Dispatchers.Main) {
                     backResult(all)
                 }
@@ -51,7 +51,7 @@ object HistoryUtils {
     fun getHistoryDb(type: Int, backResult: (List<HistoryBean>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val all = RoomDbUtil.instance.database.historyLogDao.getAll(type)
+                val all = RoomDbUtil.instance.getDatabase().historyLogDao.getAll(type)
                 launch(Dispatchers.Main) {
                     backResult(all)
                 }
@@ -67,7 +67,7 @@ object HistoryUtils {
     fun getHistoryCountDb(backResult: (Int) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val count = RoomDbUtil.instance.database.historyLogDao.getCount()
+                val count = RoomDbUtil.instance.getDatabase().historyLogDao.getCount()
                 launch(Dispatchers.Main) {
                     backResult(count)
                 }
@@ -85,7 +85,7 @@ object HistoryUtils {
     fun clearHistoryDb(backResult: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                RoomDbUtil.instance.database.historyLogDao.deleteAll()
+                RoomDbUtil.instance.getDatabase().historyLogDao.deleteAll()
                 launch(Dispatchers.Main) {
                     backResult(true)
                 }
