@@ -27,6 +27,9 @@ interface ConfigProvider {
 
      val isDebug:Boolean
 
+    /** Whether the user has agreed to the privacy policy. */
+    fun privacyAccepted(): Boolean
+
 
 
 }

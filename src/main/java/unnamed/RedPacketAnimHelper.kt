@@ -16,6 +16,9 @@ import com.jallenia.startover_lib.redpacket.RedPacketActivity
  * @Description 红包动画
  */
 object RedPacketAnimHelper {
+    val instance: RedPacketAnimHelper
+        get() = this
+
     /**
      * Created from the first activity passed to bindRedPacket and reused by every later call.
      */
@@ -76,7 +79,7 @@ object RedPacketAnimHelper {
     }
 
     private fun isNotChannel004(): Boolean {
-        return AppConfigManager.config.getChannel() != "004"
+        return AppConfigManager.config.channel != "004"
     }
 
     private fun shouldShowAd(): Boolean {

@@ -8,12 +8,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.jallenia.base.enums.ApplicationEnum
 import com.jallenia.base.manager.AppInfo
-import com.jallenia.base.manager.TimeChangeManager
+import com.jallenia.base.step.util.TimeChangeManager
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.UserTimeUtil
 import com.jallenia.base.util.Utils
 import com.jallenia.wallpaper.event.AppStatusChangedEvent
-import com.didichuxing.doraemonkit.util.u0
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import com.umeng.analytics.MobclickAgent
@@ -85,7 +84,7 @@ class AppConfig{
         //初始化 配置
         Utils.init(app)
         //初始化dokit
-        u0.b(app)
+        com.didichuxing.doraemonkit.util.Utils.init(app)
         //初始化前后台切换
         initProcessLifecycle()
 

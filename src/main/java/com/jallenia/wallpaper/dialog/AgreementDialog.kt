@@ -14,8 +14,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
+import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.view.activity.WebViewActivity
+import com.jallenia.sign_utils.dialog.QQClearDialog
 import com.jallenia.wallpaper.R
+import com.jallenia.wallpaper.constant.WebUriConstant
 import com.jallenia.wallpaper.view.weight.SmoothCheckBox
 import com.didichuxing.doraemonkit.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -24,11 +27,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AgreementUrls
-import unnamed.ChannelUtils
+import unnamed.AppConfigManager
 import unnamed.FeatureFlags
 import unnamed.IpLocation
-import unnamed.PrefsStore
 import unnamed.clickWithDebounce
 
 class AgreementDialog : QQClearDialog {
@@ -49,7 +50,7 @@ class AgreementDialog : QQClearDialog {
         val span1: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(context, WebViewActivity::class.java)
-                intent.putExtra("url", AgreementUrls.privacyPolicyUrl() )
+                intent.putExtra("url", WebUriConstant.URI_POLICY )
                 context?.startActivity(intent)
             }
 
@@ -62,7 +63,7 @@ class AgreementDialog : QQClearDialog {
         val span2: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(context, WebViewActivity::class.java)
-                intent.putExtra("url", AgreementUrls.userAgreementUrl() )
+                intent.putExtra("url", WebUriConstant.URI_SERVICE )
                 context?.startActivity(intent)
 
             }
@@ -195,7 +196,7 @@ class AgreementDialog : QQClearDialog {
         val stubVivo : ViewStub = viewLayout.findViewById(2131234844)
         // Exactly one of the two stubs is inflated. A ViewStub can be inflated only once, so this
         // setup cannot run twice on the same view.
-        if (isAlternate && ChannelUtils.getChannel()=="003") {
+        if (isAlternate && AppConfigManager.config.channel=="003") {
 
             var llLayout = stubVivo.inflate()
             var tvContent:TextView = llLayout.findViewById(2131231154)
@@ -254,7 +255,7 @@ class AgreementDialog : QQClearDialog {
             val spanUserAgreement: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, WebViewActivity::class.java)
-                    intent.putExtra("url", AgreementUrls.userAgreementUrl() )
+                    intent.putExtra("url", WebUriConstant.URI_SERVICE )
                     context?.startActivity(intent)
                 }
 
@@ -267,7 +268,7 @@ class AgreementDialog : QQClearDialog {
             val spanPrivacy: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, WebViewActivity::class.java)
-                    intent.putExtra("url", AgreementUrls.privacyPolicyUrl() )
+                    intent.putExtra("url", WebUriConstant.URI_POLICY )
                     context?.startActivity(intent)
                 }
 
@@ -286,7 +287,7 @@ class AgreementDialog : QQClearDialog {
             // call so it fires at most once.
             buAgree.clickWithDebounce{
                 if (selectBox.isChecked){
-                   PrefsStore.save("is_accept_agreement", true)
+                   MMKVUtil.save("is_accept_agreement", true)
                     this.onGranted?.invoke()
                     this.onGranted = null
                     this.dismiss()
@@ -341,7 +342,7 @@ class AgreementDialog : QQClearDialog {
             val spanUserAgreement: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, WebViewActivity::class.java)
-                    intent.putExtra("url", AgreementUrls.userAgreementUrl())
+                    intent.putExtra("url", WebUriConstant.URI_SERVICE)
                     context?.startActivity(intent)
                 }
 
@@ -354,7 +355,7 @@ class AgreementDialog : QQClearDialog {
             val spanPrivacy: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, WebViewActivity::class.java)
-                    intent.putExtra("url", AgreementUrls.privacyPolicyUrl())
+                    intent.putExtra("url", WebUriConstant.URI_POLICY)
                     context?.startActivity(intent)
                 }
 
@@ -385,7 +386,7 @@ class AgreementDialog : QQClearDialog {
             stcAgree.setOnCheckedChangeListener(object :
                 SmoothCheckBox.OnCheckedChangeListener {
                 override fun onChecked() {
-                    PrefsStore.save(
+                    MMKVUtil.save(
                         "is_accept_agreement",
                         true
                     )
@@ -404,7 +405,7 @@ class AgreementDialog : QQClearDialog {
             // The button only toggles the checkbox with animation; granting is left to the
             // callback above.
             buAgree?.clickWithDebounce {
-                PrefsStore.save("is_accept_agreement", true)
+                MMKVUtil.save("is_accept_agreement", true)
                 stcAgree.setChecked(!stcAgree.isChecked, true)
             }
 

@@ -249,7 +249,7 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
         /**
          * Stores the type under "TYPE_KEY", where initView reads it back.
          */
-        fun create(type: Int): UserFragment {
+        fun newInstance(type: Int): UserFragment {
             val fragment = UserFragment()
             val args = Bundle()
             args.putInt("TYPE_KEY", type)

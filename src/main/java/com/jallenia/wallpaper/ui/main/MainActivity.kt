@@ -13,14 +13,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jallenia.ad.SQAdManager
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.util.MMKVUtil
 import com.jallenia.startover_lib.taskchain.TaskType
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.adapter.FragmentAdapter
 import com.jallenia.wallpaper.bean.RefreshAdInfoEvent
 import com.jallenia.wallpaper.databinding.ActivityMainBinding
 import com.jallenia.wallpaper.dialog.AgreementDialog
-import com.jallenia.wallpaper.dialog.fragment.VideoWallpaperFragment
-import com.jallenia.wallpaper.dialog.fragment.WallpaperFragment
 import com.jallenia.wallpaper.event.DesktopClassEvent
 import com.jallenia.wallpaper.event.FreewallpaperClassifyEvent
 import com.jallenia.wallpaper.event.FreewallpaperMainEvent
@@ -34,9 +33,12 @@ import com.jallenia.wallpaper.ui.fragment.LiveWallpaperFragment
 import com.jallenia.wallpaper.ui.fragment.MainFragment
 import com.jallenia.wallpaper.ui.fragment.RingWallpaperFragment
 import com.jallenia.wallpaper.ui.fragment.UserFragment
+import com.jallenia.wallpaper.ui.fragment.VideoWallpaperFragment
+import com.jallenia.wallpaper.ui.fragment.WallpaperFragment
 import com.jallenia.wallpaper.util.AriaDownloadManagement
 import com.jallenia.wallpaper.util.ClassifyUtils
 import com.google.android.material.navigation.NavigationBarView
+import com.didichuxing.doraemonkit.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -51,10 +53,7 @@ import unnamed.ScreenAdapter
 import unnamed.SignDialogConfig
 import unnamed.SignDialogLayoutProvider
 import unnamed.SignDialogProvider
-import unnamed.SpUtils
 import unnamed.TaskChainManager
-import unnamed.ChannelManager
-import unnamed.ToastUtils
 import unnamed.clickWithTrigger
 
 class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
@@ -87,7 +86,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
 
         val shouldShowRed = RedPacketAnimHelper.instance.shouldShowRedPacket()
 
-        val hadReadPrivacy = AppConfigManager.instance.getConfig().privacyAccepted()
+        val hadReadPrivacy = AppConfigManager.config.privacyAccepted()
 
         val taskList = ArrayList<TaskType>().apply {
 
@@ -95,7 +94,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
 
             if (shouldShowRed) {
                 if (FeatureFlags.instance.isFreeWallpaperMode()) {
-                    if (ChannelManager.instance.getChannel() != "002") {
+                    if (AppConfigManager.config.channel != "002") {
                         add(TaskType.RED_PACKET)
                         add(TaskType.INTERSTITIAL_2)
                     }
@@ -109,7 +108,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
                 add(TaskType.PRIVACY)
 
                 if (FeatureFlags.instance.isFreeWallpaperMode()) {
-                    if (ChannelManager.instance.getChannel() != "002") {
+                    if (AppConfigManager.config.channel != "002") {
                         if (!shouldShowRed) add(TaskType.INTERSTITIAL_3)
                     }else{
                         add(TaskType.INTERSTITIAL_3)
@@ -137,7 +136,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
         currentPageIndex = pageIndex
 
         // 判断是否已经同意用户隐私政策
-        val isAcceptAgreement = SpUtils.instance.get("is_accept_agreement", false) as Boolean
+        val isAcceptAgreement = MMKVUtil.get("is_accept_agreement", false) as Boolean
 
         if (isAcceptAgreement) {
             val currentPageState = pageAdStates[pageIndex]
@@ -247,7 +246,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
     override fun showRedPacket(viewLayout: View, dialogFragment: DialogFragment) {
 
         if (FeatureFlags.instance.isFreeWallpaperMode()) {
-            if (ChannelManager.instance.getChannel() != "002") {
+            if (AppConfigManager.config.channel != "002") {
                 RedPacketAnimHelper.instance.showRedPacketAnim(
                     viewLayout,
                     dialogFragment,
@@ -313,7 +312,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
 
         // Binds the red packet view with the same channel gate as showRedPacket.
         if (featureFlags.isFreeWallpaperMode()) {
-            if (ChannelManager.instance.getChannel() != "002") {
+            if (AppConfigManager.config.channel != "002") {
                 RedPacketAnimHelper.instance.bindRedPacket(dataBinding.ivRed, false, this)
             }
         } else {
@@ -379,7 +378,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
                 when (position) {
                     0 -> {
                         if (FeatureFlags.instance.isFreeWallpaperMode()) {
-                            if (ChannelManager.instance.getChannel() != "002") {
+                            if (AppConfigManager.config.channel != "002") {
                                 dataBinding.ivRed.visibility = View.VISIBLE
                             }
                         } else {
@@ -494,8 +493,8 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
             TaskType.PRIVACY -> {
                 agreementDialog = AgreementDialog(this).apply {
 
-                    setOnAgreeListener {
-                        SpUtils.instance.put("is_accept_agreement", true)
+                    setOnGrantedListener {
+                        MMKVUtil.save("is_accept_agreement", true)
                         TaskChainManager.instance.complete(this@MainActivity, type)
                         this@MainActivity.agreementDialog?.dismiss()
                     }
@@ -515,7 +514,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
      */
     override fun refreshRedPacket() {
         if(FeatureFlags.instance.isFreeWallpaperMode()){
-            if (ChannelManager.instance.getChannel() != "002")
+            if (AppConfigManager.config.channel != "002")
                 RedPacketAnimHelper.instance.bindRedPacket(dataBinding.ivRed, false, this)
         }else{
             RedPacketAnimHelper.instance.bindRedPacket(dataBinding.ivRed, false, this)

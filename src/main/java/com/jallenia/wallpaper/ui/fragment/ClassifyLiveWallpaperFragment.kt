@@ -1,0 +1,15 @@
+package com.jallenia.wallpaper.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * A page of a mode this build does not select (see FeatureFlags); it holds only what MainActivity
+ * calls.
+ */
+class ClassifyLiveWallpaperFragment : Fragment() {
+    fun refresh() {}
+
+    companion object {
+        fun newInstance(): ClassifyLiveWallpaperFragment = ClassifyLiveWallpaperFragment()
+    }
+}
