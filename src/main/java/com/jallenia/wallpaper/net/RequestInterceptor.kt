@@ -43,7 +43,7 @@ class RequestInterceptor : Interceptor {
         }
         // Common fields are set after the form fields, so they replace any form field with the
         // same name.
-        map["token"] = UserManagement.instance.TOKEN
+        map["token"] = UserManagement.instance.getTOKEN()
         map["channel"] = AppInfo.getChannel()
         map["version"] = AppInfo.getVersion()
         map["appClient"] = "100001"

@@ -4,7 +4,7 @@ import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.Result
 
 val apiWallpaper : ApiWallpaperService by lazy {
-    RetrofitFactory.instance.create("https://service.example/",ApiWallpaperService::class.java)
+    RetrofitFactory.instance.create(ApiWallpaperService::class.java)
 }
 
 /**

@@ -9,8 +9,8 @@ import com.jallenia.base.data.bean.UserBean
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.wallpaper.event.LoginEvent
-import com.jallenia.wallpaper.net.getApiWallpaper
-import com.didichuxing.doraemonkit.util.z
+import com.jallenia.wallpaper.net.apiWallpaper
+import com.didichuxing.doraemonkit.util.GsonUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class UserManagement {
                     user.descr = info
                 }
             }
-            MMKVUtil.save(USER_INFO_KEY, z.k(user))
+            MMKVUtil.save(USER_INFO_KEY, GsonUtils.toJson(user))
             EventBus.getDefault().post(LoginEvent(true))
         }
     }
@@ -123,14 +123,14 @@ class UserManagement {
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
             val result = runCatching {
                 val params = HashMap<String, String>()
-                getApiWallpaper().getAppConfig(params)
+                apiWallpaper.getAppConfig(params)
             }
             result
                 .onSuccess {
                     // Any code other than "200" is dropped without storing or logging.
                     if (it.code == "200") {
                         configInfo = it.data
-                        MMKVUtil.save(SAVE_REQUEST_CONFIG, z.k(it.data))
+                        MMKVUtil.save(SAVE_REQUEST_CONFIG, GsonUtils.toJson(it.data))
                     }
                 }
 
@@ -152,13 +152,13 @@ class UserManagement {
                     put("model", Build.MODEL)
                     put("realChannel", CommonUtil.getRealChannel())
                 }
-                getApiWallpaper().doRegisterTourist(params)
+                apiWallpaper.doRegisterTourist(params)
             }
             result
                 .onSuccess {
                     if (it.code == "200") {
                         userInfo = it.data
-                        MMKVUtil.save(USER_INFO_KEY, z.k(it.data))
+                        MMKVUtil.save(USER_INFO_KEY, GsonUtils.toJson(it.data))
                         //需要发送消息
                         EventBus.getDefault().post(LoginEvent(true))
                     }
@@ -182,13 +182,13 @@ class UserManagement {
                     put("code", code)
                     put("realChannel", CommonUtil.getRealChannel())
                 }
-                getApiWallpaper().doBindWechat(params)
+                apiWallpaper.doBindWechat(params)
             }
             result
                 .onSuccess {
                     if (it.code == "200") {
                         userInfo = it.data
-                        MMKVUtil.save(USER_INFO_KEY, z.k(it.data))
+                        MMKVUtil.save(USER_INFO_KEY, GsonUtils.toJson(it.data))
                         //将微信code 保留
                         MMKVUtil.save(USER_WX_CODE_KEY, code)
                         //需要发送消息

@@ -1,0 +1,4 @@
+package com.jallenia.base.data.bean
+
+/** One picture of a collected group. */
+data class CollectGroupBean(val id: String = "", val name: String = "", val url: String = "")

@@ -1,0 +1,4 @@
+package com.jallenia.wallpaper.bean
+
+/** Posted when the main screen shows page [position]. */
+data class RefreshAdInfoEvent(val position: Int)

@@ -1,0 +1,4 @@
+package com.jallenia.wallpaper.model
+
+/** A banner picture. */
+data class BannerModel(val url: String = "")
