@@ -10,7 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.ad.SQAdBridge
 import com.jallenia.startover_lib.R
-import com.jallenia.startover_lib.redpacket.RedPacketActivity
+import com.jallenia.sign_utils.activity.RedPacketActivity
+import com.jallenia.sign_utils.utli.SignUtils
 
 /**
  * @Description 红包动画
@@ -45,13 +46,13 @@ object RedPacketAnimHelper {
 
         ivRd.setOnClickListener {
             // 判断是否满10次签到，满足直接跳转红包页面列表
-            val signList = SignManager.signList
+            val signList = SignUtils.getSignDate()
             // No sign list, or no current sign in it, means the reward video must be watched
             // first.
             val shouldWatchAd =  if (signList.isNullOrEmpty()) {
                 true
             } else {
-                val currentSign = SignManager.findCurrentSign(signList)
+                val currentSign = SignUtils.getAtDataSing(signList)
                 if (currentSign == null) {
                     true
                 } else {
@@ -75,7 +76,7 @@ object RedPacketAnimHelper {
 
     fun shouldShowRedPacket(): Boolean {
         // True while the reward limit is not reached, on any channel except 004.
-        return isNotChannel004() && !SignManager.isRewardLimitReached()
+        return isNotChannel004() && !SignUtils.isRewardLimitReached()
     }
 
     private fun isNotChannel004(): Boolean {
@@ -83,7 +84,7 @@ object RedPacketAnimHelper {
     }
 
     private fun shouldShowAd(): Boolean {
-        return isNotChannel004() && SignManager.isRewardLimitReached()
+        return isNotChannel004() && SignUtils.isRewardLimitReached()
     }
 
     // 红包飞到现金按钮动画

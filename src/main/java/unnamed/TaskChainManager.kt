@@ -4,6 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.jallenia.ad.SQAdBridge
+import com.jallenia.base.util.MMKVUtil
+import com.jallenia.sign_utils.dialog.SignViewDialog
 import com.jallenia.startover_lib.taskchain.TaskType
 
 /**
@@ -53,8 +55,25 @@ class TaskChainManager private constructor() {
             TaskType.INTERSTITIAL_1, TaskType.INTERSTITIAL_2, TaskType.INTERSTITIAL_3 ->
                 SQAdBridge(activity).startInterstitial(activity, onClose = { complete(activity, type) })
             TaskType.PRIVACY -> provider?.onTask(type)
-            TaskType.RED_PACKET -> complete(activity, type)
+            TaskType.RED_PACKET -> showSign(activity, type)
         }
+    }
+
+    /**
+     * The day's sign-in: the new-user dialog (reward video, then the packet) until its video was watched
+     * once, then the day's packet. Closing it flies the packet to the screen's icon and goes on.
+     */
+    private fun showSign(activity: AppCompatActivity, type: TaskType) {
+        val provider = provider ?: return
+        val newUser = !(MMKVUtil.get("isOneSign_KEY", false) as Boolean)
+        val layout = if (newUser) provider.getNewUserLayout() else provider.getNewUserPacketLayout()
+        if (provider.isSignEnabled() != true || layout == null) return complete(activity, type)
+        SignViewDialog(activity, layout).apply {
+            setOnExit { view, dialog ->
+                view?.let { provider.showRedPacket(it, dialog) }
+                complete(activity, type)
+            }
+        }.show(activity.supportFragmentManager, "sign")
     }
 
     companion object {

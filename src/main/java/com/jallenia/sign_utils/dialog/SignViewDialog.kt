@@ -20,7 +20,7 @@ import com.jallenia.sign_utils.utli.SignUtils
 import com.didichuxing.doraemonkit.util.TimeUtils
 import com.didichuxing.doraemonkit.util.ToastUtils
 
-import unnamed.MmkvStore
+import com.jallenia.base.util.MMKVUtil
 import unnamed.ViewClickHelper
 
 class SignViewDialog:QQClearDialog {
@@ -88,7 +88,7 @@ class SignViewDialog:QQClearDialog {
                     adBridge?.startRewardVideo(mActivity!!){
                         // The flag is written on every callback, even when the guard below skips
                         // the rest.
-                        MmkvStore.put("isOneSign_KEY", true)
+                        MMKVUtil.save("isOneSign_KEY", true)
                         // Same one-shot guard as the award dialog: only the first callback
                         // dismisses this dialog and opens the packet dialog.
                         if (!isSignNew){
@@ -174,7 +174,7 @@ class SignViewDialog:QQClearDialog {
                     // Each day allows at most 10 awards. The limit is checked before the ad
                     // starts, so no video plays once it is reached.
                     if (at?.signCount!! >= 10){
-                        ToastUtils.s("当天赚钱次数已经用光了，请明天再来~")
+                        ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                         return@click
                     }
                     adBridge?.startRewardVideo(mActivity!!){
@@ -251,7 +251,7 @@ class SignViewDialog:QQClearDialog {
                     val atDatas = SignUtils.getSignDate()
                     val at = SignUtils.getAtDataSing(atDatas ?: ArrayList())
                     if (at?.signCount!! >= 10){
-                        ToastUtils.s("当天赚钱次数已经用光了，请明天再来~")
+                        ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                         return@click
                     }else{
                         adBridge?.startRewardVideo(mActivity!!){
