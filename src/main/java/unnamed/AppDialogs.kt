@@ -20,9 +20,11 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import com.didichuxing.doraemonkit.util.BarUtils
 import com.jallenia.base.view.CustomDialog
 import com.jallenia.base.view.activity.WebViewActivity
 import com.jallenia.tools.R
+import com.jallenia.wallpaper.constant.WebUriConstant
 import com.jallenia.wallpaper.databinding.DialogLoginBinding
 
 /**
@@ -70,7 +72,7 @@ object AppDialogs {
         // 设置进来的动画
         val layoutParams = dialog.window?.attributes
         // The bottom padding equals the status bar height.
-        val navigationHeight = StatusBarUtils.getStatusBarHeight(context)
+        val navigationHeight = BarUtils.getStatusBarHeight()
         dialog.window?.decorView?.setPadding(0, 0, 0, navigationHeight)
         layoutParams?.gravity = Gravity.BOTTOM
         layoutParams?.width = ScreenUtils.getScreenWidth()
@@ -156,7 +158,7 @@ object AppDialogs {
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(context, WebViewActivity::class.java)
-                intent.putExtra("url", UrlSettings.privacyPolicyUrl())
+                intent.putExtra("url", WebUriConstant.URI_POLICY)
                 context.startActivity(intent)
             }
 
@@ -170,7 +172,7 @@ object AppDialogs {
         val clickableSpan2: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(context, WebViewActivity::class.java)
-                intent.putExtra("url", UrlSettings.userAgreementUrl())
+                intent.putExtra("url", WebUriConstant.URI_SERVICE)
                 context.startActivity(intent)
             }
 
@@ -227,7 +229,7 @@ object AppDialogs {
         val privacyClik = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("url", UrlSettings.privacyPolicyUrl())
+                intent.putExtra("url", WebUriConstant.URI_POLICY)
                 activity.startActivity(intent)
             }
 
@@ -240,7 +242,7 @@ object AppDialogs {
         val agreementClik = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("url", UrlSettings.userAgreementUrl())
+                intent.putExtra("url", WebUriConstant.URI_SERVICE)
                 activity.startActivity(intent)
             }
 

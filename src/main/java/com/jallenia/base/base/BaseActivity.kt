@@ -1,8 +1,11 @@
 package com.jallenia.base.base
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -10,6 +13,8 @@ import android.os.Message
 import android.os.SystemClock
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
@@ -277,6 +282,35 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
         if (startActivitySelfCheck(intent)) {
             super.startActivityForResult(intent, requestCode, options)
         }
+    }
+
+    private val REQUEST_STORAGE = 1201
+    private var onStorageGranted: (() -> Unit)? = null
+    private var onStorageDenied: (() -> Unit)? = null
+
+    /** Runs [onGranted] once storage may be written (asking the user first), else [onDenied]. */
+    fun checkStoragePermission(onDenied: () -> Unit, onGranted: () -> Unit) {
+        // From Android 10 the app's own folders and its downloads need no storage permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
+                this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            onGranted()
+            return
+        }
+        onStorageGranted = onGranted
+        onStorageDenied = onDenied
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_STORAGE)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != REQUEST_STORAGE) return
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onStorageGranted?.invoke()
+        } else {
+            onStorageDenied?.invoke()
+        }
+        onStorageGranted = null
+        onStorageDenied = null
     }
 
     protected open fun onMessage(msg: Message): Boolean {

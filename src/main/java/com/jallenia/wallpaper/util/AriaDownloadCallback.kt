@@ -8,3 +8,6 @@ interface AriaDownloadCallback {
     fun onDownloadProgress(progress:Int)
     fun onDownloadComplete(isOK:Boolean)
 }
+
+/** VideoBrowseFragment's name for the same callback. */
+typealias DownloadCallback = AriaDownloadCallback

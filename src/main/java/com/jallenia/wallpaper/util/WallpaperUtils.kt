@@ -171,6 +171,9 @@ object WallpaperUtils {
         return sb.toString()
     }
 
+    /** A downloaded picture's name (without extension): the digest of its url. */
+    fun getFileName(url: String): String = md5(url)
+
   @SuppressLint("MissingPermission")
     fun setDesktopImage(context: AppCompatActivity, url:String, type: WallpaperType, backResult:(String)->Unit){
         if (TextUtils.isEmpty(url)){

@@ -22,7 +22,7 @@ import com.jallenia.wallpaper.db.HistoryBean
 import com.jallenia.wallpaper.model.PreviewImageModel
 import com.jallenia.wallpaper.util.AriaDownloadManagement
 import com.jallenia.wallpaper.util.CommonUtil
-import com.jallenia.wallpaper.util.WallpaperUtil
+import com.jallenia.wallpaper.util.WallpaperUtils
 import com.jallenia.wallpaper.view.weight.LoadingDialog
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -215,7 +215,7 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                         AriaDownloadManagement.instance.startOneDownloadFile(
                             this,
                             dataModel.url,
-                            WallpaperUtil.getFileName(dataModel.url) + ".jpg",
+                            WallpaperUtils.getFileName(dataModel.url) + ".jpg",
                             object : DownloadStateListener {
                                 override fun onDownloadComplete(success: Boolean) {
                                     // The toast is posted to the main dispatcher. The record below
@@ -353,7 +353,7 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
     private fun setWallpaper(target: WallpaperTarget) {
         try {
             loadingDialog?.showMessage("壁纸加载中...")
-            WallpaperUtil.setWallpaper(
+            WallpaperUtils.setDesktopImage(
                 this, mList[mDataBinding.vp2.currentItem].url, target
             ) { info ->
                 loadingDialog?.dismiss()
@@ -363,12 +363,12 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                     // The callback can arrive after the user has left, so no dialog is shown on a
                     // finishing activity.
                     if (!isFinishing) {
-                        resultDialog = AppDialogs.showWallpaperFailDialog(this, isSuccess = true)
+                        resultDialog = AppDialogs.showWallpaperFailDialog(this, success = true)
                         dismissResultDialog()
                     }
                 } else {
                     if (!isFinishing) {
-                        resultDialog = AppDialogs.showWallpaperFailDialog(this, isSuccess = false)
+                        resultDialog = AppDialogs.showWallpaperFailDialog(this, success = false)
                         dismissResultDialog()
                     }
                 }
