@@ -19,13 +19,13 @@ import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.FragmentWallpaperVideoBinding
 import com.jallenia.wallpaper.model.BaseRecords
 import com.jallenia.wallpaper.model.PreviewImageModel
+import com.jallenia.wallpaper.net.apiWallpaper
 import com.jallenia.wallpaper.ui.activity.HeadImageBrowseActivity
 import com.jallenia.wallpaper.ui.activity.VideoBrowseActivity
 import com.jallenia.wallpaper.util.CommonUtil
 import com.didichuxing.doraemonkit.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ApiClient
 import unnamed.AppStatus
 import unnamed.FeatureFlags
 import unnamed.OnLoadMoreListener
@@ -280,7 +280,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
             // runCatching turns any thrown error into onFailure. A failure only ends the refresh
             // or load-more spinner, with no toast and no change to records.
             val result = runCatching {
-                ApiClient.getApiService().search(params)
+                apiWallpaper.search(params)
             }
             // A response that arrives but has a code other than "200" still counts as success
             // here. It ends the spinner and then shows a toast.
@@ -336,9 +336,9 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                                         adapter?.notifyDataSetChanged()
                                     } else {
                                         if (!TextUtils.isEmpty(it.msg)) {
-                                            ToastUtils.`〇8〇0`(it.msg)
+                                            ToastUtils.showShort(it.msg)
                                         } else {
-                                            ToastUtils.`〇8〇0`("请求服务失败！" + it.code)
+                                            ToastUtils.showShort("请求服务失败！" + it.code)
                                         }
                                     }
                                 }
@@ -483,9 +483,9 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                         }
                     } else {
                         if (!TextUtils.isEmpty(it.msg)) {
-                            ToastUtils.`〇8〇0`(it.msg)
+                            ToastUtils.showShort(it.msg)
                         } else {
-                            ToastUtils.`〇8〇0`("请求服务失败！" + it.code)
+                            ToastUtils.showShort("请求服务失败！" + it.code)
                         }
                     }
                 }

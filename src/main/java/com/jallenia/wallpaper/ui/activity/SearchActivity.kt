@@ -15,20 +15,20 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.util.MMKVUtil
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.ActivitySearchBinding
 import com.jallenia.wallpaper.dialog.fragment.SearchResultFragment
 import com.jallenia.wallpaper.model.TabItemModel
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
+import com.didichuxing.doraemonkit.util.BarUtils
+import com.didichuxing.doraemonkit.util.KeyboardUtils
 import unnamed.AppLogger
 import unnamed.DimenUtils
 import unnamed.FeatureFlags
 import unnamed.JsonUtil
-import unnamed.KeyboardUtils
-import unnamed.KvStore
 import unnamed.SizeUtils
-import unnamed.StatusBarMetrics
 import unnamed.TypeCapture
 
 class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>() {
@@ -39,7 +39,7 @@ class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>()
     /**
      * The status bar height is measured once, on first use.
      */
-    private val statusBarHeightLazy = lazy { StatusBarMetrics.statusBarHeight() }
+    private val statusBarHeightLazy = lazy { BarUtils.getStatusBarHeight() }
     private val statusBarHeight: Int get() = statusBarHeightLazy.value
 
     /**
@@ -183,7 +183,7 @@ class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>()
                     showStatusBarPlaceholder()
                     mDataBinding.historyPanel.visibility = View.GONE
                     mDataBinding.resultPanel.visibility = View.VISIBLE
-                    KeyboardUtils.hideKeyboard(this@SearchActivity)
+                    KeyboardUtils.hideSoftInput(this@SearchActivity)
                     if (query == null || query.isEmpty()) {
                         //搜索框内容为空
                         if (history.add("${mDataBinding.sv.queryHint}")) {
@@ -343,14 +343,14 @@ class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>()
     private fun persistHistory(history: Set<String>) {
         // The whole set is stored as one JSON string. Passing an empty set stores an empty list,
         // which clears history.
-        KvStore.putString(historyKey, JsonUtil.toJson(history))
-        refreshData()
+        MMKVUtil.save(historyKey, JsonUtil.toJson(history))
+        onRefresh()
         val loadHistory = loadHistory()
     return}
 
     private fun loadHistory(): Set<String> {
         // The literal "null" is the default when the key is absent and marks "no history yet".
-        val jsonStr = KvStore.getString(historyKey, "null").toString()
+        val jsonStr = MMKVUtil.get(historyKey, "null").toString()
         return if (jsonStr != "null") {
             // TypeCapture keeps the generic Set<String> type for deserialization.
             JsonUtil.fromJson(jsonStr,object : TypeCapture<Set<String>>() {}.type)
