@@ -5,6 +5,7 @@ import com.jallenia.base.data.bean.CollectGroupBean
 import com.jallenia.base.data.bean.CollectListBean
 import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.wallpaper.model.WallpaperListDataModel
+import com.jallenia.wallpaper.net.apiWallpaper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,16 +26,16 @@ suspend fun collectDbFetch(pageNo: String, collectType: Int, callback: (List<Col
         // empty list.
         when (collectType) {
             1 -> {
-                if (BuildConfig.isNewVersion || BuildConfig.isLegacyVersion) ApiServiceClient.getCollectImages(url) else ApiServiceClient.getCollectImagesNew(url)
+                if (BuildConfig.isNewVersion || BuildConfig.isLegacyVersion) apiWallpaper.getCollectImages(url) else apiWallpaper.getCollectImagesNew(url)
             }
             2 -> {
-                if (BuildConfig.isNewVersion || BuildConfig.isLegacyVersion) ApiServiceClient.getCollectVideos(url) else ApiServiceClient.getCollectVideosNew(url)
+                if (BuildConfig.isNewVersion || BuildConfig.isLegacyVersion) apiWallpaper.getCollectVideos(url) else apiWallpaper.getCollectVideosNew(url)
             }
             3 -> {
-                if (BuildConfig.isNewVersion) ApiServiceClient.getCollectTypeThree(url) else ApiServiceClient.getCollectTypeThreeNew(url)
+                if (BuildConfig.isNewVersion) apiWallpaper.getCollectTypeThree(url) else apiWallpaper.getCollectTypeThreeNew(url)
             }
             4 -> {
-                if (BuildConfig.isNewVersion) ApiServiceClient.getCollectGroups(url) else ApiServiceClient.getCollectGroupsNew(url)
+                if (BuildConfig.isNewVersion) apiWallpaper.getCollectGroups(url) else apiWallpaper.getCollectGroupsNew(url)
             }
             else -> BaseResponse("999", "", CollectListBean(mutableListOf()))
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.jallenia.base.data.bean.CollectBean
 import com.jallenia.base.data.bean.CollectSize
+import com.jallenia.wallpaper.net.apiWallpaper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,8 +20,8 @@ object CollectUtils {
             val map: MutableMap<String, String> = HashMap()
             // Only exceptions from the request are caught here; an exception thrown by backResult
             // inside onSuccess still propagates.
-            ApiClient.runCatching {
-                this.api.getCollectCount(map)
+            runCatching {
+                apiWallpaper.getCollectCount(map)
             }.onSuccess {
                 if (it.code == "200") {
                     withContext(Dispatchers.Main) {
@@ -48,8 +49,8 @@ object CollectUtils {
         // Same contract as getCollectCount, except that failures are not logged.
         CoroutineScope(Dispatchers.IO).launch {
             val map: MutableMap<String, String> = HashMap()
-            ApiClient.runCatching {
-                this.api.getWallpaperCollectCount(map)
+            runCatching {
+                apiWallpaper.getWallpaperCollectCount(map)
             }.onSuccess {
                 if (it.code == "200") {
                     withContext(Dispatchers.Main) {
@@ -71,61 +72,27 @@ object CollectUtils {
     /**
      * 获取收藏列表
      */
-    fun getCollectList(pageSize: Int, pageNo: String, backResult: (List<CollectBean>) -> Unit) {
+    fun getCollectList(collectType: Int, pageNo: String, backResult: (List<CollectBean>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            // Without a logged-in user the id falls back to an empty string and the query still
-            // runs.
-            val userId = UserInfoPrefs.userData()?.userId ?: ""
-            val result = CollectDb.getInstance().collectDao().getCollects(userId)
-            // Unlike the count methods, this callback runs on the IO dispatcher, so callers must
-            // switch to the main thread before touching views.
-            backResult(result)
+            collectDbFetch(pageNo, collectType, backResult)
         }
     }
 
     /**
-     * 收藏
+     * 收藏：查询收藏状态，回调 1 已收藏、2 未收藏、0 失败
      */
-    fun collect(collectType: String, collectId: String, isCancelCollect: Boolean, backResult: (Int) -> Unit) {
+    fun collect(collectType: String, collectId: String, fromSearch: Boolean, backResult: (Int) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val userId = UserInfoPrefs.userData()?.userId ?: ""
-            // When isCancelCollect is true, no lookup is done: a new CollectBean built from the
-            // arguments goes to deleteCollect, so entity is never null on this branch.
-            val entity = if (isCancelCollect) {
-                CollectBean(user_id = userId, kind = collectType, item_id = collectId)
-            } else {
-                // The lookup matches user and item only; collectType plays no part.
-                CollectDb.getInstance().collectDao().isCollect(userId, collectId)
-            }
-            if (entity == null) {
-               //未收藏
-
-            } else {
-                //已收藏，取消收藏
-                CollectDb.getInstance().collectDao().deleteCollect(entity)
-            }
+            isCollectDbCoroutine(collectId, fromSearch, collectType, backResult)
         }
     }
 
     /**
-     * 取消收藏
+     * 取消收藏：切换收藏状态，回调 0 成功、2 失败
      */
-    fun cancelCollect(collectType: String, collectId: String, isCancelCollect: Boolean, backResult: (Int) -> Unit) {
+    fun cancelCollect(collectType: String, collectId: String, fromSearch: Boolean, backResult: (Int) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val userId = UserInfoPrefs.userData()?.userId ?: ""
-            val entity = if (isCancelCollect) {
-                CollectBean(user_id = userId, kind = collectType, item_id = collectId)
-            } else {
-                CollectDb.getInstance().collectDao().isCollect(userId, collectId)
-            }
-
-            if (entity == null) {
-                //未收藏
-
-            } else {
-                //已收藏，取消收藏
-                CollectDb.getInstance().collectDao().deleteCollect(entity)
-            }
+            saveCollectCoroutine(collectId, collectType, fromSearch, backResult)
         }
     }
 

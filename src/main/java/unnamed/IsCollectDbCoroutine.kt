@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jallenia.wallpaper.net.apiWallpaper
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Reports through callback on the main thread whether collectId is collected. Any code other than
  * "200" reports 0.
  */
-private suspend fun isCollectDbCoroutine(
+internal suspend fun isCollectDbCoroutine(
     collectId: String,
     forceLegacy: Boolean,
     collectType: String,
@@ -27,10 +28,10 @@ private suspend fun isCollectDbCoroutine(
                 else -> collectType
             }
             map["collectType"] = normalized
-            ApiClient.getApiService().isCollectByType(map)
+            apiWallpaper.isCollectByType(map)
         } else {
             map["collectType"] = collectType
-            ApiClient.getApiService().isCollect(map)
+            apiWallpaper.isCollect(map)
         }
     }.onSuccess { apiResponse ->
         if (apiResponse.code == "200") {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jallenia.wallpaper.net.apiWallpaper
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Calls callback on the main thread with 0 when the code is "200". It calls it with 2 on any other
  * code or on a thrown request error.
  */
-private suspend fun saveCollectCoroutine(
+internal suspend fun saveCollectCoroutine(
     collectId: String,
     collectType: String,
     forceLegacy: Boolean,
@@ -28,10 +29,10 @@ private suspend fun saveCollectCoroutine(
             map["collectType"] = normalized
             // The by-type endpoint gets the swapped type, so "4" is sent as "3". Other types pass
             // through unchanged.
-            ApiClient.getApiService().collectByType(map)
+            apiWallpaper.collectByType(map)
         } else {
             map["collectType"] = collectType
-            ApiClient.getApiService().collect(map)
+            apiWallpaper.collect(map)
         }
     }.onSuccess { apiResponse ->
         if (apiResponse.code == "200") {
