@@ -1,5 +1,6 @@
 package com.jallenia.wallpaper.db;
 
+import com.jallenia.base.data.bean.CollectBean;
 import com.jallenia.base.data.bean.CollectGroupBean;
 
 /**
@@ -29,6 +30,16 @@ public class BaseDbBean {
         url = bean.getUrl();
         coverUrl = bean.getCoverUrl();
         name = bean.getTitle();
+        return this;
+    }
+
+    public BaseDbBean setDataType(CollectBean bean) {
+        type = bean.getType();
+        id = String.valueOf(bean.getId());
+        url = bean.getUrl();
+        coverUrl = bean.getCover();
+        name = bean.getName();
+        groupImage = bean.getGroups().toArray(new CollectGroupBean[0]);
         return this;
     }
 

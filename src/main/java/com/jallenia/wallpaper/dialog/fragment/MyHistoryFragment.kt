@@ -80,7 +80,7 @@ class MyHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
                 // id. Type 7 uses the group list and every other type uses the history list.
                 adapter?.addFragment(MyItemGroupFragment.newInstance(title,type),appPage, (appPage * 100).toLong())
             }else{
-                adapter?.addFragment(MyItemHistoryFragment.newInstance(title,type), appPage, (appPage * 100).toLong())
+                adapter?.addFragment(MyItemHistoryFragment.createInstance(title,type), appPage, (appPage * 100).toLong())
             }
         }
 

@@ -63,24 +63,24 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
 
 
     override fun lazyLoadData() {
-        mBinding.smartRefreshLayout.Oo()
+        mBinding.refreshLayout.autoRefresh()
     }
 
     private fun loadView(){
         // Types 2, 4, 5, 6 and 7 are served from the paged collect list in loadData under both
-        // flag states. Only they register this fragment through 〇8〇〇00.
+        // flag states. Only they register this fragment through setOnLoadMoreListener.
         when (type) {
             2, 4, 5, 6, 7 -> {
-                mBinding.smartRefreshLayout.`〇80o`(true)
+                mBinding.refreshLayout.setEnableLoadMore(true)
                 //上拉加载
-                mBinding.smartRefreshLayout.`〇8〇〇00`(this)
+                mBinding.refreshLayout.setOnLoadMoreListener(this)
             }
             else -> {
-                mBinding.smartRefreshLayout.`〇80o`(false)
+                mBinding.refreshLayout.setEnableLoadMore(false)
             }
         }
         //下拉刷新
-        mBinding.smartRefreshLayout.`O〇oO`(this)
+        mBinding.refreshLayout.setOnRefreshListener(this)
         val headImageType = className == "头像"
         val emoji = className == "表情包"
         // The same gridCount goes to the spacing decoration and the layout manager, so both agree
@@ -233,7 +233,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             urlIds,
                             position,
                             item.type,
-                            isShowSetWallpaperBtn = false
+                            false
                         )
                     }
                     else -> {
@@ -275,7 +275,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
         // before any query.
         val className = this.className
         if(TextUtils.isEmpty(className)){
-            ToastUtils.`〇8〇0`("className 传递失败！")
+            ToastUtils.showShort("className 传递失败！")
             return
         }
 
@@ -337,7 +337,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             nullDataView(true)
                         }
 
-                        refreshLayout.`O8〇oO8〇88`()
+                        refreshLayout.finishRefresh()
                     }
                 }
                 2, 3, 4, 5, 6, 7 -> {//收藏列表
@@ -367,7 +367,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             }
 
 
-                            refreshLayout.`O8〇oO8〇88`()
+                            refreshLayout.finishRefresh()
                         }else{
                             // An empty later page leaves dataList as it is.
                             if (task.isNotEmpty()) {
@@ -383,7 +383,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             }
 
 
-                            refreshLayout.`〇o0〇o0`()
+                            refreshLayout.finishLoadMore()
                         }
                     }
                 }
@@ -401,7 +401,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                                 try {
                                     if (task[item].type == 3){//图组
                                         dataBean.groupImage =
-                                            JsonUtil.fromJson(task[item].url, JsonUtil.getArrayType<CollectGroupBean?>(CollectGroupBean::class.java)!!)
+                                            JsonUtil.fromJson(task[item].url, JsonUtil.getArrayType<CollectGroupBean>(CollectGroupBean::class.java)!!)
                                     }
                                 }catch (e:Exception){
                                     e.printStackTrace()
@@ -416,7 +416,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             nullDataView(true)
                         }
 
-                        refreshLayout.`O8〇oO8〇88`()
+                        refreshLayout.finishRefresh()
                     }
                 }
             }
@@ -452,7 +452,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             nullDataView(true)
                         }
 
-                        refreshLayout.`O8〇oO8〇88`()
+                        refreshLayout.finishRefresh()
                     }
                 }
                 2, 4, 5, 6, 7 -> {//收藏列表
@@ -479,7 +479,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             }
 
 
-                            refreshLayout.`O8〇oO8〇88`()
+                            refreshLayout.finishRefresh()
                         }else{
                             if (task.isNotEmpty()) {
 
@@ -494,7 +494,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             }
 
 
-                            refreshLayout.`〇o0〇o0`()
+                            refreshLayout.finishLoadMore()
                         }
                     }
                 }
@@ -518,7 +518,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                                 try {
                                     if (task[item].type == 3){//图组
                                         dataBean.groupImage =
-                                            JsonUtil.fromJson(task[item].url, JsonUtil.getArrayType<CollectGroupBean?>(CollectGroupBean::class.java)!!)
+                                            JsonUtil.fromJson(task[item].url, JsonUtil.getArrayType<CollectGroupBean>(CollectGroupBean::class.java)!!)
                                     }
                                 }catch (e:Exception){
                                     e.printStackTrace()
@@ -533,7 +533,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             nullDataView(true)
                         }
 
-                        refreshLayout.`O8〇oO8〇88`()
+                        refreshLayout.finishRefresh()
                     }
                 }
             }
@@ -591,7 +591,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             requestCode == 10100)
             && resultCode == Activity.RESULT_OK) {
 
-            mBinding.smartRefreshLayout.Oo()
+            mBinding.refreshLayout.autoRefresh()
 
         }
     }

@@ -10,8 +10,8 @@ import com.jallenia.wallpaper.databinding.ActivityMyTypeBinding
 import com.jallenia.wallpaper.dialog.fragment.BookFragment
 import com.jallenia.wallpaper.dialog.fragment.MyHistoryFragment
 import com.gyf.immersionbar.ImmersionBar
+import com.didichuxing.doraemonkit.util.BarUtils
 import unnamed.FeatureFlags
-import unnamed.StatusBarMetrics
 
 class MyTypeActivity : BaseActivity<BaseViewModel<*>, ActivityMyTypeBinding>() {
 
@@ -77,12 +77,12 @@ class MyTypeActivity : BaseActivity<BaseViewModel<*>, ActivityMyTypeBinding>() {
             } else {
                 0
             }
-            val statusBarHeight = StatusBarMetrics.statusBarHeight()
+            val statusBarHeight = BarUtils.getStatusBarHeight()
             val uiHeight = sysActionBarHeight + statusBarHeight
 
             if (FeatureFlags.useFullHeightTitle()) {
                 // 状态栏占位只使用状态栏高度
-                dataBinding.statusBarView.getLayoutParams().height = StatusBarMetrics.statusBarHeight()
+                dataBinding.statusBarView.getLayoutParams().height = BarUtils.getStatusBarHeight()
                 // Reassigning the params makes the new height take effect.
                 dataBinding.statusBarView.setLayoutParams(dataBinding.statusBarView.layoutParams)
             } else {

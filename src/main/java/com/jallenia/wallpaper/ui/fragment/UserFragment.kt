@@ -10,9 +10,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseLazyFragment
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.CollectSize
+import com.jallenia.base.util.MMKVUtil
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.FragmentUserBinding
 import com.jallenia.wallpaper.event.LoginEvent
@@ -22,7 +24,7 @@ import com.jallenia.wallpaper.ui.activity.EditUserInfoActivity
 import com.jallenia.wallpaper.ui.activity.LoginActivity
 import com.jallenia.wallpaper.ui.activity.MyTypeActivity
 import com.jallenia.wallpaper.ui.activity.SettingsActivity
-import com.jallenia.wallpaper.ui.main.MainActivity
+import com.jallenia.wallpaper.util.UserManagement
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CollectUtils
@@ -30,8 +32,6 @@ import unnamed.DateUtils
 import unnamed.DownloadLogRepository
 import unnamed.FeatureFlags
 import unnamed.HistoryDbFacade
-import unnamed.SpUtils
-import unnamed.UserManager
 
 class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
 
@@ -62,7 +62,7 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
         arguments?.let(fun(it) {
             fragmentType = requireArguments().getInt("TYPE_KEY", -1)
         })
-        val activity = getActivity() as MainActivity?
+        val activity = getActivity() as? BaseActivity<*, *>
         activity?.loadFeedAd(binding.adContainer, "UserFragment")
         // This handler runs one combined refresh of all counts. It returns false so the message is
         // not treated as consumed by this callback.
@@ -262,11 +262,11 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
     private fun refreshUserView() {
         // Login types other than 0, 1 and 2 leave the avatar, name and subtitle as they were. The
         // entry clicks below are still wired for every type.
-        when (UserManager.instance.getLoginType()) {
+        when (UserManagement.instance.getUserState()) {
             0 -> {
                 binding.ivAvatar.setImageResource(R.drawable.icon_default_avatar)
                 // The stored value must be a Long or this cast throws. -1L marks "no date stored".
-                val longValue = SpUtils.instance.get(
+                val longValue = MMKVUtil.get(
                     "USER_DATE_KEY",
                     -1L
                 ) as Long
@@ -296,8 +296,8 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
             }
 
             1 -> {
-                val userInfo = UserManager.instance.getUserInfo()
-                val longValue2 = SpUtils.instance.get(
+                val userInfo = UserManagement.instance.getUserInfo()
+                val longValue2 = MMKVUtil.get(
                     "USER_DATE_KEY",
                     -1L
                 ) as Long
@@ -338,7 +338,7 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
             }
 
             2 -> {
-                val userInfo2 = UserManager.instance.getUserInfo()
+                val userInfo2 = UserManagement.instance.getUserInfo()
                 binding.layoutProfile.setOnClickListener(View.OnClickListener { v ->
                     startActivity(
                         Intent(
@@ -362,7 +362,7 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
                 if (userInfo2 != null) {
                     // An empty description falls back to the days-with-the-app subtitle.
                     if (TextUtils.isEmpty(userInfo2.descr)) {
-                        val longValue3 = SpUtils.instance.get(
+                        val longValue3 = MMKVUtil.get(
                             "USER_DATE_KEY",
                             -1L
                         ) as Long
@@ -440,19 +440,19 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
             CommonTabViewPageActivity.startActivity(
                 requireContext(), CommonTabVPEnum.BIAOQINGBAO
             )
-            CommonTabViewPageActivity.setTitle("早安")
+            CommonTabViewPageActivity.title = "早安"
         })
         binding.layoutNight.setOnClickListener(View.OnClickListener { v ->
             CommonTabViewPageActivity.startActivity(
                 requireContext(), CommonTabVPEnum.BIAOQINGBAO
             )
-            CommonTabViewPageActivity.setTitle("晚安")
+            CommonTabViewPageActivity.title = "晚安"
         })
         binding.layoutFunny.setOnClickListener(View.OnClickListener { v ->
             CommonTabViewPageActivity.startActivity(
                 requireContext(), CommonTabVPEnum.BIAOQINGBAO
             )
-            CommonTabViewPageActivity.setTitle("搞笑")
+            CommonTabViewPageActivity.title = "搞笑"
         })
     }
 }
