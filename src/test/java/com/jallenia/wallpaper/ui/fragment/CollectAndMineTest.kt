@@ -1,0 +1,120 @@
+package com.jallenia.wallpaper.ui.fragment
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.jallenia.wallpaper.R
+import com.jallenia.wallpaper.db.BaseDbBean
+import com.jallenia.wallpaper.db.DownloadLogBean
+import com.jallenia.wallpaper.db.HistoryBean
+import com.jallenia.wallpaper.ui.activity.MyTypeActivity
+import com.jallenia.wallpaper.util.UserManagement
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.TestServer
+import unnamed.CollectUtils
+import unnamed.DownloadLogRepository
+import unnamed.HistoryDbFacade
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CollectAndMineTest {
+
+    @Before
+    fun signIn() {
+        TestServer.instance
+        UserManagement.instance.doRegisterTourist()
+        waitFor { UserManagement.instance.getTOKEN().isNotEmpty() }
+    }
+
+    private fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun <T> await(call: ((T) -> Unit) -> Unit): T {
+        var result: T? = null
+        call { result = it }
+        waitFor { result != null }
+        return result!!
+    }
+
+    /** The wallpaper preview's collect button: a toggle, then the state it shows. */
+    private fun tapCollect(id: String): Int {
+        assertEquals(0, await<Int> { CollectUtils.cancelCollect("2", id, false, it) })
+        return await { CollectUtils.collect("2", id, false, it) }
+    }
+
+    private fun openMy(intent: Intent): MyTypeActivity = Robolectric.buildActivity(MyTypeActivity::class.java, intent).setup().get()
+
+    /** The items the list of page [tag] shows, null while its empty view is on. */
+    private fun MyTypeActivity.items(tag: String): List<BaseDbBean>? {
+        val page = supportFragmentManager.findFragmentByTag(tag)?.view ?: return emptyList()
+        if (page.findViewById<View>(R.id.layout_null_data).visibility == View.VISIBLE) return null
+        val adapter = page.findViewById<RecyclerView>(R.id.recycler_view).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        return adapter.data.map { it as BaseDbBean }
+    }
+
+    @Test
+    fun aCollectedWallpaperRaisesTheMineCountAndIsListedUntilASecondTap() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val mine: Fragment = UserFragment.newInstance(3)
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        val badge = mine.requireView().findViewById<TextView>(R.id.badge_my_image)
+        // the first count the tab gets is the badges' baseline
+        val baseline = UserFragment::class.java.getDeclaredField("collectSize").apply { isAccessible = true }
+        waitFor { baseline.get(mine) != null }
+        assertEquals(View.INVISIBLE, badge.visibility)
+
+        assertEquals(2, await<Int> { CollectUtils.collect("2", "1001", false, it) })
+        assertEquals(1, tapCollect("1001"))
+        host.pause().resume()
+        waitFor { badge.visibility == View.VISIBLE }
+        assertEquals("1", badge.text.toString())
+
+        mine.requireView().findViewById<View>(R.id.layout_my_head).performClick()
+        val myWallpapers = shadowOf(host.get()).nextStartedActivity
+        val list = openMy(myWallpapers)
+        assertEquals("我的壁纸", list.findViewById<TextView>(R.id.title_text).text.toString())
+        waitFor { list.items("f0")?.size == 1 }
+        assertEquals("1001", list.items("f0")!![0].id)
+
+        assertEquals(2, tapCollect("1001"))
+        val again = openMy(myWallpapers)
+        waitFor { again.items("f0") == null }
+    }
+
+    @Test
+    fun downloadsAndHistoryShowTheirItems() {
+        DownloadLogRepository.saveDownloadDb(DownloadLogBean(type = 2, name = "", url = "d.png", time = 1L, wallpaperId = "1002")) {}
+        HistoryDbFacade.saveHistoryDb(HistoryBean(type = 2, content = "h.png", name = "", time = 1L, wallpaperId = "1003")) {}
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val mine = UserFragment.newInstance(3)
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        waitFor { mine.requireView().findViewById<TextView>(R.id.tv_download_count).text == "1" }
+        waitFor { mine.requireView().findViewById<TextView>(R.id.tv_history_count).text == "1" }
+
+        // 下载 (layout_history) and 历史 (layout_collect): their 壁纸 tab, the second
+        for ((row, id) in listOf(R.id.layout_history to "1002", R.id.layout_collect to "1003")) {
+            mine.requireView().findViewById<View>(row).performClick()
+            val list = openMy(shadowOf(host.get()).nextStartedActivity)
+            list.supportFragmentManager.findFragmentByTag("myType")!!.requireView().findViewById<TabLayout>(R.id.toolbar).getTabAt(1)!!.select()
+            waitFor { list.items("f100")?.size == 1 }
+            assertEquals(id, list.items("f100")!![0].id)
+        }
+    }
+}
