@@ -153,6 +153,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
 
     fun showInsertAd() = startInterstitial()
 
+    /** 广告准备好时的回调 */
+    open fun onAdReady() {}
+
     open fun setRefreshOnResume(refreshOnResume: Boolean = true) {
         this.refreshOnResume = refreshOnResume
     }

@@ -23,4 +23,9 @@ abstract class BaseAdActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : Bas
     override fun onAdReady() {
         super.onAdReady()
     }
+
+    /**
+     * 横幅广告（广告 SDK 的替身不出广告）
+     */
+    fun initBannerAd() {}
 }

@@ -20,6 +20,7 @@ import com.jallenia.wallpaper.db.HistoryBean
 import com.jallenia.wallpaper.decoration.GridDividerItemDecoration
 import com.jallenia.wallpaper.model.GroupsWallpaperModel
 import com.jallenia.wallpaper.model.PreviewImageModel
+import com.jallenia.wallpaper.net.apiWallpaper
 import com.jallenia.wallpaper.util.CommonUtil
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -28,7 +29,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
 import unnamed.AppStatus
-import unnamed.ApiClient
 import unnamed.CollectUtils
 import unnamed.DensityUtils
 import unnamed.DimenUtils
@@ -62,19 +62,19 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
 
     override fun initView() {
         if (FeatureFlags.isTablet() || FeatureFlags.isFoldable()) {
-            ImmersionBar.with(this).`o〇88`(R.id.top_view).`〇0`(R.id.top_view)
-                .Ooo(true, 1f).`O〇`()
+            ImmersionBar.with(this).titleBar(R.id.top_view).titleBarMarginTop(R.id.top_view)
+                .statusBarDarkFont(true, 1f).init()
         }
 
         if (FeatureFlags.isFullScreen()) {
-            ImmersionBar.with(this).`ooo〇0`(true).`O〇`()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
 
         if (FeatureFlags.isAdEnabled()) {
             initBannerAd()
         }
 
-        dataBinding.refreshLayout.showRefreshState(true)
+        dataBinding.refreshLayout.setEnableRefresh(true)
         dataBinding.refreshLayout.setOnRefreshListener(this)
         dataBinding.refreshLayout.setOnLoadMoreListener(this)
         // Must run before the fromSearch check and the collect calls below, which read fromSearch
@@ -181,7 +181,7 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
                 // Up to 100 records per page.
                 request["pageSize"] = "100"
                 request["pageNo"] = "$page"
-                ApiClient.getApiService().getGroupChildren(request)
+                apiWallpaper.getGroupChildren(request)
             }.onSuccess { baseResponse ->
                 withContext(Dispatchers.Main) {
                     // The refresh or load-more indicator is stopped first, so it ends even when
@@ -245,10 +245,10 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
                         // Any non-200 code shows the server message, or the code when there is no
                         // message, and the empty view.
                         if (!TextUtils.isEmpty(baseResponse.msg)) {
-                            ToastUtils.`〇8〇0`(baseResponse.msg)
+                            ToastUtils.showShort(baseResponse.msg)
                             updateEmptyView(true)
                         } else {
-                            ToastUtils.`〇8〇0`("请求服务失败！" + baseResponse.code)
+                            ToastUtils.showShort("请求服务失败！" + baseResponse.code)
                             updateEmptyView(true)
                         }
                     }
