@@ -37,6 +37,12 @@ public abstract class ActivityHeadImageBrowseBinding extends ViewDataBinding {
     @NonNull
     public final TextView whText;
 
+    @NonNull
+    public final ImageView ivSelector;
+
+    @NonNull
+    public final ImageView imageViewFirst;
+
     /**
      * _localFieldCount is the number of observed fields handed to ViewDataBinding;
      * ActivityHeadImageBrowseBindingImpl passes 0.
@@ -51,7 +57,9 @@ public abstract class ActivityHeadImageBrowseBinding extends ViewDataBinding {
             ViewPager2 viewPager2,
             ImageView whBtnDownload,
             ImageView whBtnSet,
-            TextView whText) {
+            TextView whText,
+            ImageView ivSelector,
+            ImageView imageViewFirst) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomLayout = bottomLayout;
         this.flPlaceholder = flPlaceholder;
@@ -60,5 +68,7 @@ public abstract class ActivityHeadImageBrowseBinding extends ViewDataBinding {
         this.whBtnDownload = whBtnDownload;
         this.whBtnSet = whBtnSet;
         this.whText = whText;
+        this.ivSelector = ivSelector;
+        this.imageViewFirst = imageViewFirst;
     }
 }

@@ -38,6 +38,8 @@ public class ActivityHeadImageBrowseBindingImpl extends ActivityHeadImageBrowseB
         viewIdIndexes.put(2131231494, 5);
         viewIdIndexes.put(2131231670, 6);
         viewIdIndexes.put(2131233837, 7);
+        viewIdIndexes.put(com.jallenia.wallpaper.R.id.iv_selector, 8);
+        viewIdIndexes.put(com.jallenia.wallpaper.R.id.image_view_first, 9);
     }
 
     @NonNull
@@ -50,7 +52,7 @@ public class ActivityHeadImageBrowseBindingImpl extends ActivityHeadImageBrowseB
 
     public ActivityHeadImageBrowseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 8 is the seven mapped views plus the root.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIdIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdIndexes));
     }
     private ActivityHeadImageBrowseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -61,6 +63,8 @@ public class ActivityHeadImageBrowseBindingImpl extends ActivityHeadImageBrowseB
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[6]
                 , (TextView) bindings[7]
+                , (ImageView) bindings[8]
+                , (ImageView) bindings[9]
         );
         // The root is always read from slot 0, never through the id map.
         this.mboundView0 = (FrameLayout) bindings[0];

@@ -61,7 +61,7 @@ class HeadBrowseFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHeadBrowse
                 .transition(DrawableTransitionOptions.withCrossFade()) //淡入显示
                 .into(binding.imageView)
         } else {
-            ToastUtils.`〇8〇0`("数据传入错误")
+            ToastUtils.showShort("数据传入错误")
         }
     }
 

@@ -55,25 +55,24 @@ class CommonTabViewPageActivity: BaseActivity<CommonTabViewPageActivityViewModel
     var type :CommonTabVPEnum = CommonTabVPEnum.BIAOQINGBAO
         private set
 
-    override val layoutId: Int
-        get() = R.layout.activity_common_tab_view_page
+    override fun getLayoutId(): Int = R.layout.activity_common_tab_view_page
 
     override fun initView() {
         if (FeatureFlags.isImmersiveTop()){
             ImmersionBar.with(this)
-                .`o〇88`(R.id.top) //顶部布局
-                .`〇0`(R.id.top)
+                .titleBar(R.id.top) //顶部布局
+                .titleBarMarginTop(R.id.top)
                 .init()
         }
         if (FeatureFlags.isFullScreen()){
             ImmersionBar.with(this)
-                .`ooo〇0`(true)
+                .statusBarDarkFont(true)
                 .init()
         }
 
         if (FeatureFlags.isNewLayout()){
             ImmersionBar.with(this)
-                .`ooo〇0`(true)
+                .statusBarDarkFont(true)
                 .init()
         }
 

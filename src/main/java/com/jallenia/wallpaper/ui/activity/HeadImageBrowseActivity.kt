@@ -33,7 +33,7 @@ import unnamed.DownloadLogRepository
 import unnamed.FeatureFlags
 import unnamed.HistoryDbFacade
 import unnamed.ShareHelper
-import unnamed.StoragePermission
+import unnamed.StorageChecker
 import unnamed.clickThrottled
 
 class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImageBrowseBinding>() {
@@ -92,16 +92,16 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
         // start margin, since that button now comes first.
         if (pageType == 5){
             mDataBinding.ivSelector.visibility = View.GONE
-            mDataBinding.textView.visibility = View.GONE
+            mDataBinding.whText.visibility = View.GONE
             if (FeatureFlags.isDarkBarNoMarginFlavor()) {
-                val params = mDataBinding.butHeadDownloadWallpaper.layoutParams as LinearLayout.LayoutParams
+                val params = mDataBinding.whBtnDownload.layoutParams as LinearLayout.LayoutParams
                 params.marginStart = 0
-                mDataBinding.butHeadDownloadWallpaper.layoutParams = params
+                mDataBinding.whBtnDownload.layoutParams = params
             }
         }
         if (FeatureFlags.isWallpaperTypeFlavor()) {
             mDataBinding.ivSelector.visibility = View.GONE
-            mDataBinding.textView.visibility = View.GONE
+            mDataBinding.whText.visibility = View.GONE
         }
         // Clicks before the first page callback act on the start page.
         currentIndex = startIndex
@@ -115,12 +115,12 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
             // With more than two images, two pages are kept on each side of the current one.
             // Otherwise the limit is the page count, so a list of 2 keeps both pages.
             if (urlList!!.size > 2) {
-                mDataBinding.viewPager.offscreenPageLimit = 2
+                mDataBinding.viewPager2.offscreenPageLimit = 2
             } else {
-                mDataBinding.viewPager.offscreenPageLimit = pagerAdapter!!.itemCount
+                mDataBinding.viewPager2.offscreenPageLimit = pagerAdapter!!.itemCount
             }
         }
-        mDataBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mDataBinding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 currentIndex = position
@@ -150,20 +150,20 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
                 }
             }
         }
-        mDataBinding.viewPager.adapter = pagerAdapter
+        mDataBinding.viewPager2.adapter = pagerAdapter
         // This must follow setting the adapter. ViewPager2 ignores setCurrentItem while it has no
         // adapter or no items.
-        mDataBinding.viewPager.setCurrentItem(startIndex)
+        mDataBinding.viewPager2.setCurrentItem(startIndex)
         mDataBinding.imageViewFirst.setOnClickListener { onBackPressed() }
         shareDialog?.onShareSelected { type ->
             isSharing = false
-            checkFileStoragePermission(false, {
-                StoragePermission.permissionAction.invoke(this)
+            checkStoragePermission({
+                StorageChecker.onPermissionDenied(this)
             }) {
                 if (!isSharing) {
                     isSharing = true
                     try {
-                        val index = mDataBinding.viewPager.currentItem
+                        val index = mDataBinding.viewPager2.currentItem
                         val imageUrl = urlList!![index]
                         launch {
                             // Glide's submit().get() blocks until the bitmap is ready and must not
@@ -195,14 +195,14 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
             }
 
         }
-        mDataBinding.butHeadShareWallpaper.clickThrottled {
+        mDataBinding.imgShare.clickThrottled {
             shareDialog?.show(supportFragmentManager, "share")
         }
         //是否隐藏下载按钮
         if (CommonUtil.hideDownload()) {
-            mDataBinding.butHeadDownloadWallpaper.visibility = View.INVISIBLE
+            mDataBinding.whBtnDownload.visibility = View.INVISIBLE
         }
-        mDataBinding.butHeadDownloadWallpaper.clickThrottled {
+        mDataBinding.whBtnDownload.clickThrottled {
             downloadCurrent()
         }
     }
@@ -226,13 +226,13 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
         // The flag is cleared for each request. It is set inside the granted callback, so that
         // body runs at most once for each request.
         isDownloading = false
-        checkFileStoragePermission(false, {
-            StoragePermission.permissionAction.invoke(this)
+        checkStoragePermission({
+            StorageChecker.onPermissionDenied(this)
         }) {
             if (!isDownloading) {
                 isDownloading = true
                 try {
-                    val index = mDataBinding.viewPager.currentItem
+                    val index = mDataBinding.viewPager2.currentItem
                     val fullUrl = urlList!![index]
                     val urlId = urlIdList!![index]
                     val destinationFileName = FileNameUtil.getFileName(fullUrl)
@@ -365,6 +365,17 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
             intent.putExtra("GOTO_HEAD_IS_AD_KEY", isAd)
             intent.putExtra("FROM_SEARCH", fromSearch)
             activity.startActivityForResult(intent, 10100)
+        }
+
+        /** The fragments start the browser through this, under their own argument names. */
+        val launcher = Launcher
+
+        object Launcher {
+            operator fun invoke(activity: Activity, urls: Array<String>, ids: Array<String>, position: Int, from: Int, hideOption: Boolean) =
+                HeadImageBrowseActivity.launch(activity, urls, ids, position, from, hideOption)
+
+            fun launch(context: Activity, urls: Array<String>, ids: Array<String>, position: Int, inputType: Int, isFrom: Boolean) =
+                HeadImageBrowseActivity.launch(context, urls, ids, position, inputType, isFrom)
         }
     }
 }

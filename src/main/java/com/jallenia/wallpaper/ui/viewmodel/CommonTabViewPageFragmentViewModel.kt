@@ -22,7 +22,7 @@ class CommonTabViewPageFragmentViewModel : BaseViewModel<BaseRepository<*>>() {
     /**
      * Null until the first page arrives; later pages may mutate this list in place.
      */
-    val listLiveData = MutableLiveData<MutableList<BaseWallpaperModel?>?>()
+    val listLiveData = MutableLiveData<MutableList<BaseWallpaperModel>>()
 
     private val pageSize = 20
     // Next page to request
@@ -76,7 +76,7 @@ class CommonTabViewPageFragmentViewModel : BaseViewModel<BaseRepository<*>>() {
                     this@CommonTabViewPageFragmentViewModel.pageNo = this@CommonTabViewPageFragmentViewModel.pageNo + 1
                     when (type) {
                         CommonTabVPEnum.TOUXIANG -> {
-                            val dataList = ArrayList<BaseWallpaperModel?>()
+                            val dataList = ArrayList<BaseWallpaperModel>()
                             if (AppConfig.isAvatarEnabled()) {
                                 // The same flag picked getAvatarList above, so its data is read as
                                 // WallpaperListDataModel; otherwise getAvatars returns
@@ -143,7 +143,7 @@ class CommonTabViewPageFragmentViewModel : BaseViewModel<BaseRepository<*>>() {
                         CommonTabVPEnum.BIAOQINGBAO -> {
                             val data = body.data as MemeModel
                             val records = data.records
-                            val dataList = ArrayList<BaseWallpaperModel?>()
+                            val dataList = ArrayList<BaseWallpaperModel>()
                             if (pageNo == 1) {
                                 if (records.isNotEmpty()) {
                                     records.forEach {
