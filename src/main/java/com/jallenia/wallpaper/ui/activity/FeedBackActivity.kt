@@ -11,11 +11,13 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.ActivityFeedbackBinding
+import com.jallenia.wallpaper.net.apiWallpaper
 import com.jallenia.wallpaper.view.weight.LoadingDialog
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.debounceClick
 
 class FeedBackActivity : BaseActivity<BaseViewModel<*>, ActivityFeedbackBinding>() {
     private lateinit var etContent: EditText
@@ -78,7 +80,7 @@ class FeedBackActivity : BaseActivity<BaseViewModel<*>, ActivityFeedbackBinding>
         // dialog and toasts are not touched from this coroutine.
         launch(Dispatchers.IO) {
             runCatching {
-                ApiClient.apiService.postFeedback(
+                apiWallpaper.postFeedback(
                     HashMap<String, String>().apply {
                         put("content", content)
                         put("contact", contact)
