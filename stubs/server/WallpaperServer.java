@@ -90,6 +90,11 @@ public final class WallpaperServer {
         http.stop(0);
     }
 
+    /** The feedback ({content, contact}) the user of [token] has sent, oldest first. */
+    public List<String[]> feedback(String token) {
+        return users.stream().filter(u -> u.token.equals(token)).findFirst().map(u -> u.feedback).orElse(List.of());
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path dataFile = Paths.get(args.length > 1 ? args[1] : "stubs/server/data.json");
