@@ -13,6 +13,8 @@ object DimenUtils {
 
     fun dp2px(dp: Int): Int = dp(dp)
 
+    fun dp2px(dp: Int, context: Context): Int = dpToPx(dp, context)
+
     fun dpToPx(dp: Int): Int = dp(dp)
 
     fun dpToPx(dp: Float): Int = dp(dp)
@@ -20,6 +22,8 @@ object DimenUtils {
     fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
     fun x(dp: Int): Int = dp(dp)
+
+    fun spToPx(sp: Int, context: Context): Int = (sp * context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
 }
 
 typealias DensityUtils = DimenUtils
@@ -29,6 +33,8 @@ typealias SizeUtils = DimenUtils
 typealias DimensionHelper = DimenUtils
 
 typealias DimenUtil = DimenUtils
+
+typealias PxUtils = DimenUtils
 
 fun Int.DP2PX(context: Context): Int = DimenUtils.dpToPx(this, context)
 

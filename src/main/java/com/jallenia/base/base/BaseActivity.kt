@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jallenia.ad.SQAdBridge
 import com.jallenia.ad.listener.FeedAdListener
 import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.wallpaper.adapter.AdLoadCallback
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -149,7 +150,19 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     /** The page ad: an interstitial. */
     fun loadAd() = startInterstitial()
 
+    /** A feed ad in [container] for [from]; [callback] hears that it loaded. */
+    fun loadAd(container: ViewGroup, from: String, callback: AdLoadCallback) =
+        loadFeedAd(container, from, listener = object : FeedAdListener {
+            override fun onAdShow() = callback.onAdLoadSuccess()
+        })
+
     fun showAd() = startInterstitial()
+
+    /** A feed ad in [adIdeaFl]; [listener] runs once it shows. */
+    fun showAd(adIdeaFl: ViewGroup, listener: () -> Unit = {}, debugTag: String = "") =
+        loadFeedAd(adIdeaFl, debugTag, listener = object : FeedAdListener {
+            override fun onAdShow() = listener()
+        })
 
     fun showInsertAd() = startInterstitial()
 

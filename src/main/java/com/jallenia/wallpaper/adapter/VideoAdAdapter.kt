@@ -17,18 +17,17 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.bean.VideoItemBean
 import unnamed.FeatureFlags
-import unnamed.VideoItemClickListener
 import unnamed.click
 
 class VideoAdAdapter(
     val activity: FragmentActivity,
-    private val pageType: Int,
+    private val pageType: Int = 0,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holds AdBean and VideoItemBean entries mixed. Adapter positions index this list.
      */
     private val listData: ArrayList<Any> = ArrayList()
-    private var listener: VideoItemClickListener? = null
+    private var listener: OnItemClickListener? = null
 
     @SuppressLint("NotifyDataSetChanged")
     fun addData(list: ArrayList<VideoItemBean>, isAddPage: Boolean) {
@@ -94,6 +93,14 @@ class VideoAdAdapter(
         }
         // The whole list is redrawn for both refresh and paging.
         notifyDataSetChanged()
+    }
+
+    /**
+     * Shows [list], the whole list so far: on [isRefresh] in its place, else only its items past
+     * the ones shown are appended.
+     */
+    fun setData(list: ArrayList<VideoItemBean>, isRefresh: Boolean) {
+        addData(if (isRefresh) list else ArrayList(list.drop(listData.count { it is VideoItemBean })), !isRefresh)
     }
 
     /**
@@ -196,7 +203,7 @@ class VideoAdAdapter(
         val ivAd : FrameLayout = itemView.findViewById(R.id.item_wallpaper_ad)
     }
 
-    fun setOnItemClickListener(listener: VideoItemClickListener) {
+    fun setOnItemClickListener(listener: OnItemClickListener) {
         this.listener = listener
     }
 }

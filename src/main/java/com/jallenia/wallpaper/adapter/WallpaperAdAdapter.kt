@@ -14,7 +14,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.bean.VideoItemBean
-import unnamed.ItemClickListener
 import unnamed.clickWithDelay
 
 /**
@@ -34,7 +33,7 @@ class WallpaperAdAdapter(private val activity: FragmentActivity) :
      * Rebuilds the whole mixed list on every call, so every AdBean is new and every slot loads
      * again, even after a plain append. With isRefresh false, the new videos follow the old ones.
      */
-    fun addData(list: ArrayList<VideoItemBean>, isRefresh: Boolean) {
+    fun setData(list: ArrayList<VideoItemBean>, isRefresh: Boolean) {
         if (isRefresh) {
             videoList.clear()
         }
@@ -169,9 +168,9 @@ class WallpaperAdAdapter(private val activity: FragmentActivity) :
         val ivAd = itemView.findViewById<FrameLayout>(R.id.item_wallpaper_ad)
     }
 
-    private var itemClickListener: ItemClickListener? = null
+    private var itemClickListener: OnItemClickListener? = null
 
-    fun setOnItemClickListener(listener: ItemClickListener?) {
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
         itemClickListener = listener
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jallenia.wallpaper.R
+import unnamed.PxUtils
 
 object EmptyLayoutUtils {
     fun setEmptyLayout(

@@ -1,5 +1,7 @@
 package com.jallenia.wallpaper.ui.activity
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -9,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.jallenia.base.base.BaseActivity
+import com.jallenia.base.base.BaseLazyFragment
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.ActivityBaseToolbarViewPagerBinding
@@ -91,6 +94,28 @@ class BaseToolbarViewPagerActivity : BaseActivity<BaseViewModel<*>, ActivityBase
         lateinit var tabItemList: List<androidx.fragment.app.Fragment>
         var initialPage = 0
         var title: String = ""
+
+        /** Opens the screen titled [title] with a tab per [titles] item over [fragments], on [initialPage]. */
+        fun start(
+            context: Context,
+            titles: List<BaseWallpaperListModel>,
+            fragments: List<Fragment>,
+            title: String,
+            initialPage: Int = 0
+        ) {
+            tabTitleItemList = titles
+            tabItemList = fragments
+            this.title = title
+            this.initialPage = initialPage
+            context.startActivity(Intent(context, BaseToolbarViewPagerActivity::class.java))
+        }
+    }
+
+    /** Builds the pages' lists once the pager has put the pages up (after its first layout). */
+    private fun requestData() {
+        dataBinding.viewPager.post {
+            tabItemList.filter { it.view != null }.forEach { (it as BaseLazyFragment<*, *>).reloadData() }
+        }
     }
 
     override fun getLayoutId() = R.layout.activity_base_toolbar_view_pager
@@ -98,15 +123,15 @@ class BaseToolbarViewPagerActivity : BaseActivity<BaseViewModel<*>, ActivityBase
     override fun initView() {
         if (FeatureFlags.isFullScreenEnabled() || FeatureFlags.isTopBarOverlay()) {
             ImmersionBar.with(this)
-                .Ooo(true, 1.0f)
-                .`o〇88`(com.jallenia.ad.R.id.top)
-                .`〇0`(com.jallenia.ad.R.id.top)
+                .statusBarDarkFont(true, 1.0f)
+                .titleBar(com.jallenia.ad.R.id.top)
+                .titleBarMarginTop(com.jallenia.ad.R.id.top)
                 .init()
         } else {
             if (FeatureFlags.isLightStatusBar()) {
-                ImmersionBar.with(this).`ooo〇0`(true).init()
+                ImmersionBar.with(this).statusBarDarkFont(true).init()
             } else {
-                ImmersionBar.with(this).`〇o〇0〇8`().init()
+                ImmersionBar.with(this).transparentStatusBar().init()
             }
         }
 

@@ -29,8 +29,8 @@ import com.jallenia.wallpaper.model.NewestVideoModel
 import com.jallenia.wallpaper.model.PreviewImageModel
 import com.jallenia.wallpaper.ui.activity.VideoBrowseActivity
 import com.jallenia.wallpaper.util.CommonUtil
-import com.jallenia.wallpaper.util.NetworkUtil
-import com.didichuxing.doraemonkit.util.s0
+import com.didichuxing.doraemonkit.util.ScreenUtils
+import unnamed.AppStatus
 import unnamed.Logger
 
 /**
@@ -139,10 +139,10 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
 
             val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_background)
             val params = imageView.layoutParams
-            // Default size. With s0.f() = 1080, s0.e() = 2340 and spanCount = 3, this gives width
+            // Default size. With a 1080 x 2340 screen and spanCount = 3, this gives width
             // 350 and height 2340 / 5 - 10 = 458.
-            params.width = s0.f() / spanCount - 10
-            params.height = s0.e() / (spanCount + 2) - 10
+            params.width = ScreenUtils.getScreenWidth() / spanCount - 10
+            params.height = ScreenUtils.getScreenHeight() / (spanCount + 2) - 10
             imageView.layoutParams = params
 
             if (item.url.isNotEmpty()) {
@@ -176,15 +176,15 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
 
             if (isGroup) {
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                params.height = s0.e() / (spanCount + 2) - 10
-                params.width = s0.f() / spanCount - 10
+                params.height = ScreenUtils.getScreenHeight() / (spanCount + 2) - 10
+                params.width = ScreenUtils.getScreenWidth() / spanCount - 10
                 imageView.layoutParams = params
             }
 
             if (item.isResetSize) {
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                params.height = s0.e() / (spanCount + 2) - 10
-                params.width = s0.f() / spanCount - 10
+                params.height = ScreenUtils.getScreenHeight() / (spanCount + 2) - 10
+                params.width = ScreenUtils.getScreenWidth() / spanCount - 10
                 imageView.layoutParams = params
             }
 
@@ -192,7 +192,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
             if (!isWallpaper) {
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 params.height = 220
-                params.width = s0.f() / spanCount - 10
+                params.width = ScreenUtils.getScreenWidth() / spanCount - 10
                 imageView.layoutParams = params
             }
 
@@ -202,7 +202,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                 val params = imageView.layoutParams
                 imageView.scaleType = ImageView.ScaleType.MATRIX
                 params.height = 250
-                params.width = s0.f() / spanCount - 10
+                params.width = ScreenUtils.getScreenWidth() / spanCount - 10
                 imageView.layoutParams = params
                 Glide.with(imageView)
                     .applyDefaultRequestOptions(
@@ -397,7 +397,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
             if (binding.emptyView.visibility != View.VISIBLE) {
                 binding.emptyView.visibility = View.VISIBLE
             }
-            if (NetworkUtil.isNetworkAvailable(requireContext())) {
+            if (!AppStatus.isNetworkAvailable(requireContext())) {
                 binding.emptyView.apply {
                     findViewById<ImageView>(R.id.emptyImageView).setImageResource(R.drawable.ic_no_network)
                     findViewById<TextView>(R.id.emptyTextView).text =

@@ -15,14 +15,14 @@ import com.jallenia.wallpaper.databinding.FragmentBaseToolbarViewPagerBinding
 import com.jallenia.wallpaper.model.BaseWallpaperListModel
 import com.jallenia.wallpaper.model.BaseWallpaperModel
 import com.jallenia.wallpaper.model.Records
+import com.jallenia.wallpaper.net.apiWallpaper
 import com.jallenia.wallpaper.ui.activity.BaseToolbarViewPagerActivity
-import com.jallenia.wallpaper.util.NetworkUtil
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ApiProvider
+import unnamed.AppStatus
 
 class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbarViewPagerBinding>() {
 
@@ -229,7 +229,7 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
             // Only the API call is wrapped. A thrown network or parse error ends up in the
             // isFailure branch, not the response-code branch.
             val result = kotlin.runCatching {
-                ApiProvider.getApi().getCategories(HashMap())
+                apiWallpaper.getWallpaperClassList(HashMap())
             }
             if (result.isSuccess) {
                 result.getOrThrow().let { response ->
@@ -240,7 +240,7 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
                            val tabTexts = response.data.records
                            tabTexts.forEach {item->
                                records.add(Records(item.id,item.name,item.url,item.wallpaperClassId))
-                               binding.tabLayout.addTab(binding.tabLayout.newTab().setText(item.name))
+                               binding.toolbar.addTab(binding.toolbar.newTab().setText(item.name))
                            }
                            // Tabs, records and pager pages are all appended in the same loop
                            // order, so one index refers to the same category in each. The
@@ -252,10 +252,10 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
                            // A null or empty message falls back to a generic text with the code
                            // appended, so a toast is always shown for a non-200 reply.
                            if (!TextUtils.isEmpty(response.msg)) {
-                               ToastUtils.s(response.msg)
+                               ToastUtils.showShort(response.msg)
                                updateNetworkBanner(true)
                            } else {
-                               ToastUtils.s("请求服务失败！" + response.code)
+                               ToastUtils.showShort("请求服务失败！" + response.code)
                                updateNetworkBanner(true)
                            }
                        }
@@ -284,7 +284,7 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
                 binding.networkBanner.visibility = View.VISIBLE
             }
             // 1. 判断是网络异常还是断开
-            if (NetworkUtil.isConnected(requireContext())) {
+            if (AppStatus.isNetworkConnected(requireContext())) {
                 // 网络已连接，但请求失败（异常）
                 binding.networkBanner.findViewById<ImageView>(R.id.icon).setImageResource(R.mipmap.icon_exception)
                 binding.networkBanner.findViewById<TextView>(R.id.text).text = binding.networkBanner.context.getText(R.string.network_error)
@@ -317,15 +317,15 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
                 super.onPageSelected(position)
                 // Page and tab selection mirror each other by position. A swipe selects the tab,
                 // and the tab listener then sets the pager to that same index.
-                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position), true)
+                binding.toolbar.selectTab(binding.toolbar.getTabAt(position), true)
             }
         })
         // 设置Tab点击监听，切换ViewPager
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.toolbar.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // This reads selectedTabPosition rather than the callback's tab argument. It gives
                 // the same index, because the listener fires after selection.
-                binding.viewPager.currentItem = binding.tabLayout.selectedTabPosition
+                binding.viewPager.currentItem = binding.toolbar.selectedTabPosition
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -334,7 +334,7 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
 
         // The category button only gets a listener after categories load, so the picker can open
         // only once the tabs exist.
-        binding.categoryButton.setOnClickListener {
+        binding.ivClassify.setOnClickListener {
             showCategoryPicker(it)
         }
     }
@@ -350,20 +350,12 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
         // 加入静态壁纸
         fragments.add(
             // 显示标题分类
-            BaseWallpaperFragment.newInstance(
-                staticWallList,
-                gridCount = 2,
-                showTitle = true,
-            )
+            BaseWallpaperFragment.newInstance(staticWallList, 2, false, false, true)
         )
         // 加入动态壁纸
         fragments.add(
             // 显示标题分类
-            BaseWallpaperFragment.newInstance(
-                dynamicWallList,
-                gridCount = 2,
-                showTitle = true,
-            )
+            BaseWallpaperFragment.newInstance(dynamicWallList, 2, false, false, true)
         )
 
         BaseToolbarViewPagerActivity.start(

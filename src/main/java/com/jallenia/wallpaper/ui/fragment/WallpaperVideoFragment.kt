@@ -28,18 +28,18 @@ import com.jallenia.wallpaper.model.GroupsWallpaperModel
 import com.jallenia.wallpaper.model.MemeModel
 import com.jallenia.wallpaper.model.PreviewImageModel
 import com.jallenia.wallpaper.model.WallpaperListModel
+import com.jallenia.wallpaper.net.apiWallpaper
 import com.jallenia.wallpaper.ui.activity.HeadImageBrowseActivity
 import com.jallenia.wallpaper.ui.activity.VideoBrowseActivity
 import com.jallenia.wallpaper.ui.adapter.SpaceItemVideoAdDecoration
 import com.jallenia.wallpaper.util.CommonUtil
 import com.jallenia.wallpaper.util.DensityUtil
-import com.jallenia.wallpaper.util.NetworkUtil
 import com.didichuxing.doraemonkit.util.ToastUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.ApiProvider
+import unnamed.AppStatus
 import unnamed.Logger
 import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
@@ -121,7 +121,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                         wallpaperModels,
                         3,
                         false,
-                        showBottom = false,
+                        isWallpaper = false,
                         activity = requireActivity()
                     )
                     getBinding().recyclerView.adapter = wallpaperAdapter
@@ -167,7 +167,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
 
                     gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
-                            return if (videoAdAdapter?.getItemViewType(position) == 1) 2 else 1
+                            return if (wallpaperAdAdapter?.getItemViewType(position) == 1) 2 else 1
                         }
                     }
                     // View type 1 holders are never kept in the recycled pool, so each one is
@@ -313,7 +313,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
             }
             // Connectivity is checked when the empty result arrives, choosing between the
             // no-content and no-network icon and text.
-            if (NetworkUtil.isNetworkConnected(requireContext())) {
+            if (AppStatus.isNetworkConnected(requireContext())) {
                 getBinding().layoutEmpty.findViewById<ImageView>(R.id.img_empty).setImageResource(R.mipmap.ic_empty_no_content)
                 getBinding().layoutEmpty.findViewById<TextView>(R.id.tv_empty_desc).text = getBinding().layoutEmpty.context.getText(R.string.desc_empty_data)
             } else {
@@ -342,6 +342,13 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     }
 
     override fun initObserver() {
+    }
+
+    /**
+     * The first page loads when the page is first shown.
+     */
+    override fun lazyLoadData() {
+        requestData(pageNo, false)
     }
 
     /**
@@ -379,10 +386,10 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                     val params = buildParams()
                     // 判断 mediaType 的不同情况，调用不同的API方法
                     when (mediaType) {
-                        2 -> ApiProvider.getApiService().getWallpaperList(params)
-                        3 -> ApiProvider.getApiService().getGroupList(params)
-                        5 -> ApiProvider.getApiService().getMemeList(params)
-                        else -> ApiProvider.getApiService().getAvatarList(params)
+                        2 -> apiWallpaper.getWallpaperList(params)
+                        3 -> apiWallpaper.getGroupList(params)
+                        5 -> apiWallpaper.getMemeList(params)
+                        else -> apiWallpaper.getAvatarList(params)
                     }
                 }
                     .onSuccess { response ->
@@ -401,7 +408,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
         } else {
             if (mediaType != 2) {
                 launch(Dispatchers.IO) {
-                    runCatching { ApiProvider.getApiService().getVideoList(buildParams()) }
+                    runCatching { apiWallpaper.getVideoList(buildParams()) }
                         .onSuccess { response ->
                             launch(Dispatchers.Main) {
                                 VideoResponseHandler(response, page, this@WallpaperVideoFragment).handle()
@@ -415,7 +422,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 }
             } else {
                 launch(Dispatchers.IO) {
-                    runCatching { ApiProvider.getApiService().getWallpaperList(buildParams()) }
+                    runCatching { apiWallpaper.getWallpaperList(buildParams()) }
                         .onSuccess { response ->
                             launch(Dispatchers.Main) {
                                 WallpaperListResponseHandler(response, page, this@WallpaperVideoFragment).handle()
