@@ -207,7 +207,9 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
             // to tell view types apart.
             getBinding().recyclerView.addItemDecoration(SpaceItemVideoAdDecoration(videoAdAdapter, DensityUtil.dp2px(5, requireContext()), 2))
             videoAdAdapter?.setOnItemClickListener(object : OnItemClickListener {
-                override fun onItemClick(view: View, item: VideoItemBean, position: Int) {
+                override fun onItemClick(view: View, item: VideoItemBean, adapterPosition: Int) {
+                  // The adapter's position counts its ad rows; the lists below are of the items.
+                  val position = videoItems.indexOf(item)
                   // Clicks do nothing while videoItems is empty, and show a loading toast while
                   // its first entry still has id -1.
                   if(videoItems.isNotEmpty()){

@@ -1,0 +1,97 @@
+package com.jallenia.wallpaper.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.jallenia.wallpaper.R
+import com.jallenia.wallpaper.adapter.VideoAdAdapter
+import com.jallenia.wallpaper.bean.VideoItemBean
+import com.jallenia.wallpaper.model.PreviewImageModel
+import com.jallenia.wallpaper.ui.activity.BaseToolbarViewPagerActivity
+import com.jallenia.wallpaper.ui.activity.ImageViewPreviewActivity
+import com.jallenia.wallpaper.ui.activity.SearchActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.TestServer
+
+@RunWith(RobolectricTestRunner::class)
+class WallpaperFragmentTest {
+
+    @Before
+    fun server() {
+        TestServer.instance
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The app's tab screen with [page] as its one page. */
+    private fun host(page: Fragment): BaseToolbarViewPagerActivity {
+        BaseToolbarViewPagerActivity.tabTitleItemList = emptyList()
+        BaseToolbarViewPagerActivity.tabItemList = listOf(page)
+        return Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java).setup().get()
+    }
+
+    private fun VideoAdAdapter.ids() = getData().filterIsInstance<VideoItemBean>().map { it.id }
+
+    @Test
+    fun pageOneListsTheCategoriesPagesTheFirstAndOpensTheTappedWallpaper() {
+        val page = WallpaperFragment.newInstance(1)
+        val activity = host(page)
+        val tabs = page.requireView().findViewById<TabLayout>(R.id.toolbar)
+        waitFor { tabs.tabCount == 6 }
+        assertEquals("动漫", tabs.getTabAt(0)!!.text)
+
+        val grid = page.childFragmentManager.findFragmentByTag("f0")!!.requireView()
+        val list = grid.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as VideoAdAdapter
+        waitFor { adapter.ids().firstOrNull() == 1001 }
+        assertEquals((1001..1020).toList(), adapter.ids())
+
+        grid.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        waitFor { adapter.ids().size > 20 }
+        assertEquals((1001..1040).toList(), adapter.ids())
+
+        // Row 2 is a feed ad, so row 3 shows the third wallpaper.
+        assertEquals(1, adapter.getItemViewType(2))
+        list.scrollToPosition(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val preview = shadowOf(activity).nextStartedActivity
+        assertEquals(ImageViewPreviewActivity::class.java.name, preview.component!!.className)
+        val shown = preview.getParcelableArrayListExtra<PreviewImageModel>("list")!!
+        assertEquals(1003, shown[preview.getIntExtra("position", -1)].id)
+    }
+
+    @Test
+    fun aCategoryTagOpensTheSearchOnIt() {
+        val page = WallpaperFragment.newInstance(1)
+        val activity = host(page)
+        waitFor { page.requireView().findViewById<TabLayout>(R.id.toolbar).tabCount == 6 }
+        page.requireView().findViewById<View>(R.id.iv_classify).performClick()
+        val picker = Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java,
+            shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tags = BaseToolbarViewPagerActivity.tabItemList[0].requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        tags.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val search = shadowOf(picker).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component!!.className)
+        assertEquals("游戏", search.getStringExtra("query"))
+        assertEquals(false, search.getBooleanExtra("isVideo", true))
+    }
+}
