@@ -8,7 +8,7 @@ import com.jallenia.wallpaper.model.BannerModel
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-class MyBannerImageAdapter protected constructor() : BannerImageAdapter<BannerModel>(null) {
+class MyBannerImageAdapter : BannerImageAdapter<BannerModel>(null) {
     /**
      * A null holder binds nothing.
      */

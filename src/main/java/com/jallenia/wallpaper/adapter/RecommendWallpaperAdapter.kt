@@ -17,13 +17,13 @@ import unnamed.DimenUtils
 import unnamed.FeatureFlags
 import unnamed.ScreenUtils
 
-class RecommendWallpaperAdapter protected constructor() :
-    BaseQuickAdapter<RecommendWallpaperModel, BaseViewHolder>(0) {
+class RecommendWallpaperAdapter(mData: MutableList<RecommendWallpaperModel>) :
+    BaseQuickAdapter<RecommendWallpaperModel, BaseViewHolder>(R.layout.item_recommend_wallpaper, mData) {
 
     override fun convert(holder : BaseViewHolder, item : RecommendWallpaperModel) {
         // This holder is not recycled, so settings like llLike visibility never carry over to
         // another item.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
         if (item.isFromHomePage) {
             holder.getView<LinearLayout>(R.id.llLike).visibility = View.VISIBLE
