@@ -16,6 +16,9 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.ActivityEditUserInfo2Binding
 import com.jallenia.wallpaper.event.LoginEvent
+import com.jallenia.wallpaper.net.apiWallpaper
+import com.jallenia.wallpaper.util.AliyunOssUtils
+import com.jallenia.wallpaper.util.UserManagement
 import com.jallenia.wallpaper.view.weight.LoadingDialog
 import com.gyf.immersionbar.ImmersionBar
 import java.io.File
@@ -23,12 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ApiClient
 import unnamed.AppDialogs
 import unnamed.AppUtils
 import unnamed.FeatureFlags
-import unnamed.ImageUploader
-import unnamed.UserManager
 
 class EditUserInfoActivity : BaseAdActivity<BaseViewModel<*>, ActivityEditUserInfo2Binding>() {
 
@@ -57,8 +57,8 @@ class EditUserInfoActivity : BaseAdActivity<BaseViewModel<*>, ActivityEditUserIn
 
         launch(Dispatchers.IO) {
             runCatching {
-                val params: MutableMap<String, String> = HashMap()
-                ApiClient.apiService.getAliyunOss(params)
+                val params = HashMap<String, String>()
+                apiWallpaper.getPutObjectSts(params)
             }.onSuccess {
 
                 // The code is compared as a string with the literal on the left, so a null code
@@ -66,7 +66,7 @@ class EditUserInfoActivity : BaseAdActivity<BaseViewModel<*>, ActivityEditUserIn
                 if ("200" == it.code) {
                     // The upload callback reports back through mHandler, sending 1 on success and
                     // 2 on failure, instead of touching views from the IO coroutine.
-                    ImageUploader.upload(this@EditUserInfoActivity, file, it.data) { msg, isSuccess ->
+                    AliyunOssUtils.uploadingImageFile(this@EditUserInfoActivity, file, it.data) { msg, isSuccess ->
                         mHandler.sendMessage(
                             mHandler.obtainMessage(
                                 if (isSuccess) {
@@ -150,7 +150,7 @@ class EditUserInfoActivity : BaseAdActivity<BaseViewModel<*>, ActivityEditUserIn
     private fun refreshUserInfo() {
         // With no logged-in user, nothing is filled in and no row becomes clickable until a
         // LoginEvent triggers another refresh.
-        UserManager.instance.user?.let {
+        UserManagement.instance.getUserInfo()?.let {
             if (!TextUtils.isEmpty(it.descr)) {
                 dataBinding.descr.text = it.descr!!.trim()
             } else {
@@ -215,12 +215,12 @@ class EditUserInfoActivity : BaseAdActivity<BaseViewModel<*>, ActivityEditUserIn
             kotlin.runCatching {
                 val params = HashMap<String, String>()
                 params["headImgUrl"] = url
-                ApiClient.apiService.updateUserInfo(params)
+                apiWallpaper.updateInfo(params)
             }.onSuccess {
                 // The local user is updated only after the server accepts the URL, so the cached
                 // profile never holds a rejected avatar.
                 if ("200" == it.code) {
-                    UserManager.instance.setUserField(1, url)
+                    UserManagement.instance.setUserInfo(1, url)
                     mHandler.sendMessage(mHandler.obtainMessage(3, url))
                 } else {
                     if (!TextUtils.isEmpty(it.msg)) {

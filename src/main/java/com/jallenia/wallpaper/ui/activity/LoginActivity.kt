@@ -15,20 +15,20 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.view.activity.WebViewActivity
 import com.jallenia.wallpaper.R
+import com.jallenia.wallpaper.constant.WebUriConstant
 import com.jallenia.wallpaper.databinding.ActivityLoginBinding
 import com.jallenia.wallpaper.event.LoginEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppConfigManager
 import unnamed.AppDialogs
-import unnamed.ChannelUtil
 import unnamed.FeatureFlags
 import unnamed.ToastHelper
-import unnamed.UrlSettings
 import unnamed.WechatLoginHelper
 import unnamed.throttleFirstClick
-import unnamed.u3007O8ooou3007
 
 /**
  * Login screen. The agreement state lives in tvPrivacy.isSelected; the login button only starts
@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity<BaseViewModel<*>, ActivityLoginBinding>() {
             // with the flag set always goes to login.
             when {
                 mDataBinding.tvPrivacy.isSelected -> {
-                    launch(context = u3007O8ooou3007.`〇O8`()) {
+                    launch(context = Dispatchers.Main) {
                         // A null helper skips the login call, but the visibility reset below still
                         // runs after 100 ms.
                         sdkHelper?.login("wechat_sdk_test")
@@ -95,7 +95,7 @@ class LoginActivity : BaseActivity<BaseViewModel<*>, ActivityLoginBinding>() {
                 FeatureFlags.isPurpleFlavor() -> {
                     AppDialogs.showLoginAgreementDialog(
                         activity = this@LoginActivity,
-                        onConfirm = {
+                        Confirm = {
                             mDataBinding.tvPrivacy.isSelected = true
                             mDataBinding.tvLogin.performClick()
                         }
@@ -104,7 +104,7 @@ class LoginActivity : BaseActivity<BaseViewModel<*>, ActivityLoginBinding>() {
 
                 FeatureFlags.isPinkFlavor() -> {
                     AppDialogs.showAgreementDialog(
-                        activity = this@LoginActivity,
+                        context = this@LoginActivity,
                         onConfirm = {
                             mDataBinding.tvPrivacy.isSelected = true
                             mDataBinding.tvPrivacy.postDelayed({
@@ -115,7 +115,7 @@ class LoginActivity : BaseActivity<BaseViewModel<*>, ActivityLoginBinding>() {
                 }
                 FeatureFlags.isRedFlavor() -> {
                     AppDialogs.showAgreementDialog(
-                        activity = this@LoginActivity,
+                        context = this@LoginActivity,
                         onConfirm = {
                             mDataBinding.tvPrivacy.isSelected = true
                             mDataBinding.tvPrivacy.postDelayed({
@@ -126,12 +126,12 @@ class LoginActivity : BaseActivity<BaseViewModel<*>, ActivityLoginBinding>() {
                 }
                 FeatureFlags.isBlueFlavor() -> {
                     // 必须选中
-                    if (ChannelUtil.getChannel() == "003") {
+                    if (AppConfigManager.config.channel == "003") {
                         ToastHelper.show("请同意并勾选隐私政策以及用户协议")
                         ToastHelper.setGravity(Gravity.BOTTOM, 0, 50)
                     } else {
                         AppDialogs.showAgreementDialog(
-                            activity = this@LoginActivity,
+                            context = this@LoginActivity,
                             onConfirm = {
                                 findViewById<ImageView>(R.id.iv_agree_check).isSelected = true
                                 mDataBinding.tvPrivacy.isSelected = true
@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity<BaseViewModel<*>, ActivityLoginBinding>() {
 
                 FeatureFlags.isMagentaFlavor() -> {
                     AppDialogs.showAgreementDialog(
-                        activity = this@LoginActivity,
+                        context = this@LoginActivity,
                         onConfirm = {
                             mDataBinding.tvPrivacy.isSelected = true
                             mDataBinding.tvPrivacy.postDelayed({
@@ -255,7 +255,7 @@ class LoginActivity : BaseActivity<BaseViewModel<*>, ActivityLoginBinding>() {
                     Intent(
                         this@LoginActivity,
                         WebViewActivity::class.java
-                    ).putExtra("url", UrlSettings.getPrivacyUrl())
+                    ).putExtra("url", WebUriConstant.URI_POLICY)
                 )
             }
 
@@ -274,7 +274,7 @@ class LoginActivity : BaseActivity<BaseViewModel<*>, ActivityLoginBinding>() {
                     Intent(
                         this@LoginActivity,
                         WebViewActivity::class.java
-                    ).putExtra("url", UrlSettings.getAgreementUrl())
+                    ).putExtra("url", WebUriConstant.URI_SERVICE)
                 )
             }
 

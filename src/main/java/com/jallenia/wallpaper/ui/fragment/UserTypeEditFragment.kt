@@ -9,12 +9,12 @@ import com.jallenia.base.base.BaseLazyFragment
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.FragmentUserTypeEditBinding
-import com.jallenia.wallpaper.util.UserSessionManager
+import com.jallenia.wallpaper.net.apiWallpaper
+import com.jallenia.wallpaper.util.UserManagement
 import com.jallenia.wallpaper.view.weight.LoadingDialog
 import com.didichuxing.doraemonkit.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ApiProvider
 import unnamed.ViewClickHelper
 
 class UserTypeEditFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserTypeEditBinding>() {
@@ -49,7 +49,7 @@ class UserTypeEditFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserType
 
 
     override fun lazyLoadData() {
-        val user = UserSessionManager.getInstance().getCurrentUser()
+        val user = UserManagement.instance.getUserInfo()
         //判断是昵称编辑还是简介编辑
         if (type == 1) {
             // 昵称编辑
@@ -74,7 +74,7 @@ class UserTypeEditFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserType
             } else if (type == 2) {
                 postSubmit(mDataBinding.etDescr.text.toString())
             } else {
-                ToastUtils.s("传值异常")
+                ToastUtils.showShort("传值异常")
             }
         })
     }
@@ -87,7 +87,7 @@ class UserTypeEditFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserType
         val msgStr = msg.obj as String
         loadingDialog?.dismiss()
         if (!TextUtils.isEmpty(msgStr)) {
-            ToastUtils.s(msgStr)
+            ToastUtils.showShort(msgStr)
         }
         // what 1 is success and closes the screen; what 2 is a failure, which only shows the toast
         // so the user can retry.
@@ -102,7 +102,7 @@ class UserTypeEditFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserType
         // Empty input is rejected before the loading dialog is shown, so the dialog never stays up
         // without a request.
         if (TextUtils.isEmpty(c)) {
-            ToastUtils.s("请输入内容!")
+            ToastUtils.showShort("请输入内容!")
             return
         }
         loadingDialog?.show()
@@ -115,15 +115,15 @@ class UserTypeEditFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserType
                 } else if (type == 2) {
                     hashMap["descr"] = c
                 }
-                ApiProvider.getApi().updateUser(hashMap)
+                apiWallpaper.updateInfo(hashMap)
             }.onSuccess { result ->
                 if (result.code == "200") {
                     // The local session is changed only after the server returns code "200", so it
                     // never holds a value the server refused.
                     if (type == 1) {
-                        UserSessionManager.getInstance().updateField(2, c)
+                        UserManagement.instance.setUserInfo(2, c)
                     } else if (type == 2) {
-                        UserSessionManager.getInstance().updateField(3, c)
+                        UserManagement.instance.setUserInfo(3, c)
                     }
                     handler?.let {
                         it.sendMessage(it.obtainMessage(1, "提交成功！"))
