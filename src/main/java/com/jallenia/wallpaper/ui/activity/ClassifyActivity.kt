@@ -12,13 +12,12 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.tools.R
 import com.jallenia.wallpaper.databinding.ActivityClassifyBinding
-import com.jallenia.wallpaper.ui.fragment.StaticWallpaperFragment
-import com.jallenia.wallpaper.ui.fragment.TransWallpaperFragment
+import com.jallenia.wallpaper.ui.fragment.VideoWallpaperFragment
+import com.jallenia.wallpaper.ui.fragment.WallpaperFragment
 import com.gyf.immersionbar.ImmersionBar
+import unnamed.ColorHelper
 import unnamed.FeatureFlags
-import unnamed.invisible
-import unnamed.showDivider
-import unnamed.toColor
+import unnamed.ViewHelper
 
 /**
  * Hosts two wallpaper pages behind the tvStatic and tvTrends tabs. FeatureFlags picks one of
@@ -68,17 +67,17 @@ class ClassifyActivity : BaseActivity<BaseViewModel<*>, ActivityClassifyBinding>
 
     override fun initView() {
         if (FeatureFlags.isSelectedDividerTabTheme() || FeatureFlags.isBoldTextTabTheme()){
-            // The two branches differ only in the boolean passed to `ooo〇0`: true for the
+            // The two branches differ only in the boolean passed to statusBarDarkFont: true for the
             // selected-divider and bold-text themes.
-            ImmersionBar.with(this).`〇o〇0〇8`().`ooo〇0`(true).`〇08O`(mDataBinding.titleBar).`O〇`()
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(mDataBinding.titleBar).init()
         }else{
-            ImmersionBar.with(this).`〇o〇0〇8`().`ooo〇0`(false).`〇08O`(mDataBinding.titleBar).`O〇`()
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).titleBar(mDataBinding.titleBar).init()
         }
         // The "position" extra chooses the starting page and defaults to 0.
         currentIndex = intent.getIntExtra("position", 0)
         // 初始化Fragment列表
-        fragmentList.add(StaticWallpaperFragment())
-        fragmentList.add(TransWallpaperFragment())
+        fragmentList.add(WallpaperFragment.newInstance(1))
+        fragmentList.add(VideoWallpaperFragment.newInstance(2))
 
         pagerAdapter = ViewPager2Adapter()
         mDataBinding.viewPager.adapter = pagerAdapter
@@ -90,13 +89,13 @@ class ClassifyActivity : BaseActivity<BaseViewModel<*>, ActivityClassifyBinding>
                 super.onPageSelected(position)
                 currentIndex = position
                 if (FeatureFlags.isRedTextTabTheme()){
-                    mDataBinding.tvTrends.invisible()
+                    ViewHelper.clearDivider(mDataBinding.tvTrends)
                     if (position == 0){
-                        mDataBinding.tvStatic.setTextColor("#EC3B37".toColor())
-                        mDataBinding.tvTrends.setTextColor("#C3C2C2".toColor())
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#EC3B37"))
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#C3C2C2"))
                     }else{
-                        mDataBinding.tvStatic.setTextColor("#C3C2C2".toColor())
-                        mDataBinding.tvTrends.setTextColor("#EC3B37".toColor())
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#C3C2C2"))
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#EC3B37"))
                     }
                     // Returning here skips the shared divider step below.
                     return
@@ -114,11 +113,11 @@ class ClassifyActivity : BaseActivity<BaseViewModel<*>, ActivityClassifyBinding>
 
                 if (FeatureFlags.isOrangeTextTabTheme()){
                     if (position == 0){
-                        mDataBinding.tvStatic.setTextColor("#FF9E00".toColor())
-                        mDataBinding.tvTrends.setTextColor("#C3C2C2".toColor())
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#FF9E00"))
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#C3C2C2"))
                     }else{
-                        mDataBinding.tvStatic.setTextColor("#C3C2C2".toColor())
-                        mDataBinding.tvTrends.setTextColor("#FF9E00".toColor())
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#C3C2C2"))
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#FF9E00"))
                     }
                     return
                 }
@@ -137,11 +136,11 @@ class ClassifyActivity : BaseActivity<BaseViewModel<*>, ActivityClassifyBinding>
                 // There is no return, so later theme checks and the shared divider step still run.
                 if (FeatureFlags.isBlackTextTabTheme()) {
                     if (position == 0){
-                        mDataBinding.tvStatic.setTextColor("#000000".toColor())
-                        mDataBinding.tvTrends.setTextColor("#999999".toColor())
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#000000"))
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#999999"))
                     }else{
-                        mDataBinding.tvStatic.setTextColor("#999999".toColor())
-                        mDataBinding.tvTrends.setTextColor("#000000".toColor())
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#999999"))
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#000000"))
                     }
                 }
 
@@ -178,34 +177,34 @@ class ClassifyActivity : BaseActivity<BaseViewModel<*>, ActivityClassifyBinding>
                 }
 
                 if (FeatureFlags.isDividerTabTheme()){
-                    mDataBinding.tvTrends.invisible()
+                    ViewHelper.clearDivider(mDataBinding.tvTrends)
                     if (position == 0){
-                        mDataBinding.tvStatic.setTextColor("#000000".toColor())
-                        mDataBinding.tvTrends.setTextColor("#CCCCCC".toColor())
-                        mDataBinding.tvStatic.showDivider(R.mipmap.icon_wallpager_divider)
-                        mDataBinding.tvTrends.invisible()
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#000000"))
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#CCCCCC"))
+                        ViewHelper.setDivider(mDataBinding.tvStatic, R.mipmap.icon_wallpager_divider)
+                        ViewHelper.clearDivider(mDataBinding.tvTrends)
                     }else{
-                        mDataBinding.tvStatic.setTextColor("#CCCCCC".toColor())
-                        mDataBinding.tvTrends.setTextColor("#000000".toColor())
-                        mDataBinding.tvTrends.showDivider(R.mipmap.icon_wallpager_divider)
-                        mDataBinding.tvStatic.invisible()
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#CCCCCC"))
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#000000"))
+                        ViewHelper.setDivider(mDataBinding.tvTrends, R.mipmap.icon_wallpager_divider)
+                        ViewHelper.clearDivider(mDataBinding.tvStatic)
                     }
                     return
                 }
 
                 if (FeatureFlags.isBoldTextTabTheme()) {
                     if (position == 0){
-                        mDataBinding.tvStatic.setTextColor("#FF4E00".toColor())
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#FF4E00"))
                         mDataBinding.tvStatic.textSize = 16f
                         mDataBinding.tvStatic.typeface = Typeface.DEFAULT_BOLD
-                        mDataBinding.tvTrends.setTextColor("#FFFFFF".toColor())
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#FFFFFF"))
                         mDataBinding.tvTrends.textSize = 14f
                         mDataBinding.tvTrends.typeface = Typeface.DEFAULT
                     }else{
-                        mDataBinding.tvStatic.setTextColor("#FFFFFF".toColor())
+                        mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#FFFFFF"))
                         mDataBinding.tvStatic.textSize = 14f
                         mDataBinding.tvStatic.typeface = Typeface.DEFAULT
-                        mDataBinding.tvTrends.setTextColor("#FF4E00".toColor())
+                        mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#FF4E00"))
                         mDataBinding.tvTrends.textSize = 16f
                         mDataBinding.tvTrends.typeface = Typeface.DEFAULT_BOLD
                     }
@@ -214,11 +213,11 @@ class ClassifyActivity : BaseActivity<BaseViewModel<*>, ActivityClassifyBinding>
                 // This shared step is reached only by themes that did not return above, or when no
                 // theme matched.
                 if (position == 0){
-                    mDataBinding.tvStatic.showDivider(R.mipmap.icon_wallpager_divider)
-                    mDataBinding.tvTrends.invisible()
+                    ViewHelper.setDivider(mDataBinding.tvStatic, R.mipmap.icon_wallpager_divider)
+                    ViewHelper.clearDivider(mDataBinding.tvTrends)
                 }else{
-                    mDataBinding.tvTrends.showDivider(R.mipmap.icon_wallpager_divider)
-                    mDataBinding.tvStatic.invisible()
+                    ViewHelper.setDivider(mDataBinding.tvTrends, R.mipmap.icon_wallpager_divider)
+                    ViewHelper.clearDivider(mDataBinding.tvStatic)
                 }
             }
         })

@@ -8,6 +8,7 @@ import com.jallenia.tools.fragment.EncouragementFragment
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.ActivityEncouragmentBinding
 import com.gyf.immersionbar.ImmersionBar
+import unnamed.debounceClick
 
 class EncouragementActivity : BaseActivity<BaseViewModel<*>, ActivityEncouragmentBinding>() {
 

@@ -5,6 +5,7 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.ActivityPowerSplashBinding
+import unnamed.AppLogger
 
 class FrontActivity : BaseActivity<BaseViewModel<*>, ActivityPowerSplashBinding>() {
     private var animator: ObjectAnimator? = null
@@ -18,7 +19,7 @@ class FrontActivity : BaseActivity<BaseViewModel<*>, ActivityPowerSplashBinding>
         // screen.
         if (!adStarted) {
             adStarted = true
-            loadSplashAd(dataBinding.splashAdContainer) {
+            startHotLaunchSplash(dataBinding.splashAdContainer) {
                 finish()
             }
         }

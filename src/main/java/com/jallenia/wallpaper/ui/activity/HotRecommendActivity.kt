@@ -7,11 +7,10 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.ActivityHotRecommendBinding
-import com.jallenia.wallpaper.ui.fragment.HotRecommendStaticWallpaperFragment
-import com.jallenia.wallpaper.ui.fragment.HotRecommendTransWallpaperFragment
+import com.jallenia.wallpaper.ui.fragment.WallpaperVideoFragment
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.AppConfig
 import unnamed.ColorHelper
+import unnamed.FeatureFlags
 import unnamed.ViewHelper
 
 class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommendBinding>() {
@@ -54,12 +53,12 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
     override fun initView() {
         // Themes one and two skip titleBar(), so the title bar gets no status-bar offset. Every
         // other theme pads it below the transparent bar.
-        if (AppConfig.isThemeOne() || AppConfig.isThemeTwo()) {
+        if (FeatureFlags.isSelectedDividerTabTheme() || FeatureFlags.isDividerTabTheme()) {
             ImmersionBar.with(this)
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .init()
-        } else if (AppConfig.isThemeThree()) {
+        } else if (FeatureFlags.isBoldTextTabTheme()) {
             ImmersionBar.with(this)
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
@@ -82,8 +81,8 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
         }
         // Order sets page indices: 0 is static and 1 is dynamic. The tab clicks and the position
         // extra rely on this.
-        fragments.add(HotRecommendStaticWallpaperFragment())
-        fragments.add(HotRecommendTransWallpaperFragment())
+        fragments.add(WallpaperVideoFragment.newInstance(0, mediaType = 2))
+        fragments.add(WallpaperVideoFragment.newInstance(0))
         viewPagerAdapter = ViewPager2Adapter()
         mDataBinding.viewPager.adapter = viewPagerAdapter
         // Registered before the default page is set, so selecting a saved position also restyles
@@ -94,7 +93,7 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
                 super.onPageSelected(position)
                 // Themes four to seven return early and style by colour or the selected state
                 // only. The ThemeTwo block below never runs for them.
-                if (AppConfig.isThemeFour()) {
+                if (FeatureFlags.isOrangeTextTabTheme()) {
                     ViewHelper.clearDivider(mDataBinding.tvTrends)
                     if (position == 0) {
                         mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#FF9E00"))
@@ -104,7 +103,7 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
                         mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#FF9E00"))
                     }
                     return
-                } else if(AppConfig.isThemeFive()){
+                } else if(FeatureFlags.isRedTextTabTheme()){
                     ViewHelper.clearDivider(mDataBinding.tvTrends)
                     if (position == 0) {
                         mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#EC3B37"))
@@ -114,7 +113,7 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
                         mDataBinding.tvTrends.setTextColor(ColorHelper.getColor("#EC3B37"))
                     }
                     return
-                } else if (AppConfig.isThemeSix()){
+                } else if (FeatureFlags.isSelectedTabTheme()){
                     if (position == 0) {
                         mDataBinding.tvStatic.isSelected = true
                         mDataBinding.tvTrends.isSelected = false
@@ -123,7 +122,7 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
                         mDataBinding.tvTrends.isSelected = true
                     }
                     return
-                } else if (AppConfig.isThemeSeven()) {
+                } else if (FeatureFlags.isCheckedTabTheme()) {
                     if (position == 0) {
                         mDataBinding.tvStatic.isSelected = true
                         mDataBinding.tvTrends.isSelected = false
@@ -134,7 +133,7 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
                     return
                 }else{
                     // Theme one has no return. It also falls through to the divider branch below.
-                    if (AppConfig.isThemeOne()) {
+                    if (FeatureFlags.isSelectedDividerTabTheme()) {
                         if (position == 0) {
                             mDataBinding.tvStatic.isSelected = true
                             mDataBinding.tvTrends.isSelected = false
@@ -145,7 +144,7 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
                     }
                     
                     // 为thme_three处理选中状态
-                    if (AppConfig.isThemeThree()) {
+                    if (FeatureFlags.isBoldTextTabTheme()) {
                         if (position == 0) {
                             // 静态Tab选中状态
                             mDataBinding.tvStatic.setTextColor(ColorHelper.getColor("#FF4E00"))
@@ -167,7 +166,7 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
                             mDataBinding.tvTrends.textSize = 16f
                             mDataBinding.tvTrends.setTypeface(android.graphics.Typeface.DEFAULT_BOLD)
                         }
-                    } else if (AppConfig.isThemeEight()) {
+                    } else if (FeatureFlags.isGradientTabTheme()) {
                         if (position == 0) {
                             mDataBinding.tvStatic.setBackgroundResource(com.jallenia.tools.R.mipmap.bg_wallpager_active)
                             mDataBinding.tvTrends.setBackgroundResource(com.jallenia.tools.R.mipmap.bg_wallpager_default)
@@ -189,13 +188,13 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
                         return
                     } else {
                         if (position == 0){
-                            if (!AppConfig.isThemeSeven()){
+                            if (!FeatureFlags.isCheckedTabTheme()){
                                 ViewHelper.setDivider(mDataBinding.tvStatic, com.jallenia.tools.R.mipmap.icon_wallpager_divider)
                                 ViewHelper.clearDivider(mDataBinding.tvTrends)
                             }
                         }
                         else {
-                            if (!AppConfig.isThemeSeven()){
+                            if (!FeatureFlags.isCheckedTabTheme()){
                                 ViewHelper.setDivider(mDataBinding.tvTrends, com.jallenia.tools.R.mipmap.icon_wallpager_divider)
                                 ViewHelper.clearDivider(mDataBinding.tvStatic)
                             }
@@ -205,7 +204,7 @@ class HotRecommendActivity : BaseActivity<BaseViewModel<*>, ActivityHotRecommend
                 // Reached by themes one, two and three, and by themes not matched above. Only
                 // theme two changes colours here. It repeats the divider setup from the branch
                 // above.
-                if (AppConfig.isThemeTwo()) {
+                if (FeatureFlags.isDividerTabTheme()) {
                     // ThemeTwo：点击的TextView显示下划线
                     ViewHelper.clearDivider(mDataBinding.tvTrends)
                     if (position == 0) {

@@ -6,14 +6,13 @@ import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.ActivityMineContainerBinding
 import com.jallenia.wallpaper.dialog.fragment.MyHistoryFragment
 import com.jallenia.wallpaper.dialog.fragment.MyItemGroupFragment
-import com.jallenia.wallpaper.ui.main.AdBaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.FeatureFlags
 
 /**
  * One screen for the "mine" lists. The "type" extra picks both the title and the fragment.
  */
-class MineContainerActivity : AdBaseActivity<BaseViewModel<*>, ActivityMineContainerBinding>() {
+class MineContainerActivity : BaseAdActivity<BaseViewModel<*>, ActivityMineContainerBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_mine_container
 
@@ -26,13 +25,13 @@ class MineContainerActivity : AdBaseActivity<BaseViewModel<*>, ActivityMineConta
         if (FeatureFlags.isPurpleFlavor()) {
             // 明确设置状态栏属性
             ImmersionBar.with(this)
-                .`〇o〇0〇8`()
-                .`ooo〇0`(true)
-                .`O〇`()
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init()
         }else{
             ImmersionBar.with(this)
-                .`〇08O`(dataBinding.statusBarView)
-                .`O〇`()
+                .titleBar(dataBinding.statusBarView)
+                .init()
         }
 
         dataBinding.btnBack.setOnClickListener { onBackClick(it) }
