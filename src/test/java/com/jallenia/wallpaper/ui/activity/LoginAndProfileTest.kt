@@ -8,9 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.net.apiWallpaper
+import com.jallenia.wallpaper.ui.fragment.UserFragment
 import com.jallenia.wallpaper.util.UserManagement
 import java.io.File
 import java.net.URL
@@ -59,25 +61,37 @@ class LoginAndProfileTest {
     private fun serverUser() = runBlocking { apiWallpaper.updateInfo(hashMapOf()).data as Map<*, *> }
 
     @Test
-    fun loggingInWithTheAgreementTickedStoresTheWechatUserAndClosesTheScreen() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    fun aTouristLogsInWithWechatFromTheMineTabOnceTheAgreementIsTicked() {
+        MMKVUtil.save("appOaid", UUID.randomUUID().toString())
+        val before = user()
+        UserManagement.instance.doRegisterTourist()
+        waitFor { user() !== before }
+        assertEquals(1, UserManagement.instance.getUserState())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, UserFragment.newInstance(3)).commitNow()
+        val name = host.findViewById<TextView>(R.id.tv_nickname)
+        assertEquals("游客", name.text.toString())
+
+        host.findViewById<View>(R.id.layout_login).performClick()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val login = activity.findViewById<View>(R.id.tv_login)
         login.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请同意隐私政策以及用户使用协议~", lastToast())
 
-        val before = user()
+        val tourist = user()
         activity.findViewById<View>(R.id.tv_privacy).performClick()
         Thread.sleep(250)
         login.performClick()
-        // LoginEvent closes the screen.
+        // LoginEvent closes the screen and redraws the Mine tab.
         waitFor { activity.isFinishing }
-        assertTrue(user() !== before)
-        assertEquals(1, user()!!.valid)
+        assertTrue(user() !== tourist)
+        assertEquals(2, UserManagement.instance.getUserState())
         val stored = serverUser()
         assertEquals(listOf(stored["nickname"], stored["headimgurl"]), listOf(user()!!.nickname, user()!!.headimgurl))
         assertTrue(user()!!.headimgurl.isNotEmpty())
         assertTrue((MMKVUtil.get(UserManagement.USER_INFO_KEY, "") as String).contains(user()!!.nickname))
+        assertEquals(user()!!.nickname, name.text.toString())
     }
 
     @Test
