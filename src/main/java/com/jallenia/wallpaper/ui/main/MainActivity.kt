@@ -37,6 +37,7 @@ import com.jallenia.wallpaper.ui.fragment.VideoWallpaperFragment
 import com.jallenia.wallpaper.ui.fragment.WallpaperFragment
 import com.jallenia.wallpaper.util.AriaDownloadManagement
 import com.jallenia.wallpaper.util.ClassifyUtils
+import com.jallenia.wallpaper.util.UserManagement
 import com.google.android.material.navigation.NavigationBarView
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -495,6 +496,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
 
                     setOnGrantedListener {
                         MMKVUtil.save("is_accept_agreement", true)
+                        UserManagement.instance.doRegisterTourist()
                         TaskChainManager.instance.complete(this@MainActivity, type)
                         this@MainActivity.agreementDialog?.dismiss()
                     }
