@@ -90,8 +90,8 @@ class CommonTabViewPageActivity: BaseActivity<CommonTabViewPageActivityViewModel
                     // to take precedence.
                     setupToolbar()
                     binding.titleBar.findViewById<TextView>(R.id.tv_title).text = "趣味表情"
-                }else if (title.isNotEmpty()){
-                    binding.titleBar.findViewById<TextView>(R.id.tv_title).text = title
+                }else if (Companion.title.isNotEmpty()){
+                    binding.titleBar.findViewById<TextView>(R.id.tv_title).text = Companion.title
                 }else{
                     binding.titleBar.findViewById<TextView>(R.id.tv_title).text = "表情包"
                 }
@@ -112,11 +112,11 @@ class CommonTabViewPageActivity: BaseActivity<CommonTabViewPageActivityViewModel
                             // title, even when title is empty.
                             binding.titleBar.findViewById<TextView>(R.id.tv_title).text = "头像大全"
                             setupToolbar()
-                        }else if (FeatureFlags.isTitleAllowed() && title.isNotEmpty()){
-                            binding.titleBar.findViewById<TextView>(R.id.tv_title).text = title
+                        }else if (FeatureFlags.isTitleAllowed() && Companion.title.isNotEmpty()){
+                            binding.titleBar.findViewById<TextView>(R.id.tv_title).text = Companion.title
                         }else if (FeatureFlags.isFullScreen()){
-                            if (title.isNotEmpty()){
-                                binding.titleBar.findViewById<TextView>(R.id.tv_title).text = title
+                            if (Companion.title.isNotEmpty()){
+                                binding.titleBar.findViewById<TextView>(R.id.tv_title).text = Companion.title
                             }else{
                                 binding.titleBar.findViewById<TextView>(R.id.tv_title).text = "头像大全"
                             }
@@ -189,12 +189,12 @@ class CommonTabViewPageActivity: BaseActivity<CommonTabViewPageActivityViewModel
             findViewById<ImageView>(R.id.iv_back).setImageResource(com.jallenia.tools.R.mipmap.ic_back_black)
         }
         // These two titles show a single list with no tab strip.
-        binding.tabLayout.visibility = if (title == "聊天壁纸" || title == "情侣壁纸"){
+        binding.tabLayout.visibility = if (Companion.title == "聊天壁纸" || Companion.title == "情侣壁纸"){
             View.GONE
         }else{
             View.VISIBLE
         }
-        binding.titleBar.findViewById<TextView>(R.id.tv_title).text = title ?: "壁纸"
+        binding.titleBar.findViewById<TextView>(R.id.tv_title).text = Companion.title ?: "壁纸"
     }
 
     inner class ViewPager2Adapter : FragmentStateAdapter(this@CommonTabViewPageActivity) {
@@ -205,7 +205,7 @@ class CommonTabViewPageActivity: BaseActivity<CommonTabViewPageActivityViewModel
 
             // Any title containing 壁纸 switches every page to ThemeWallpaperFragment. classId must
             // parse as an Int, or toInt() throws.
-            if (title.contains("壁纸")){
+            if (Companion.title.contains("壁纸")){
                 return ThemeWallpaperFragment.newInstance(type,items[position].classId.toInt())
             }
 
@@ -251,7 +251,7 @@ class CommonTabViewPageActivity: BaseActivity<CommonTabViewPageActivityViewModel
             it.forEachIndexed { index, model ->
                 binding.tabLayout.addTab(binding.tabLayout.newTab().setText(model.title))
                 if (FeatureFlags.isNewLayout()){
-                    if (title == model.title){
+                    if (Companion.title == model.title){
                         // This is posted so it runs after every tab has been added. Selecting the
                         // tab then moves the pager through the tab listener.
                         binding.tabLayout.post {

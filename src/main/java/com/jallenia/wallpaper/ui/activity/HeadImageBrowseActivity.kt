@@ -325,7 +325,8 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
                     if (pageType == 3) {
                         type = 4
                     }
-                } else if (FeatureFlags.isHeadTypeFlavor()) {
+                } else {
+                    // Avatars (page type 4) are collected as type 3, as the collect button does.
                     if (pageType == 4) {
                         type = 3
                     }

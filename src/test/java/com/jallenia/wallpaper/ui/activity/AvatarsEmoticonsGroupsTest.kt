@@ -1,0 +1,135 @@
+package com.jallenia.wallpaper.ui.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.jallenia.wallpaper.R
+import com.jallenia.wallpaper.model.PreviewImageModel
+import com.jallenia.wallpaper.ui.fragment.CommonTabViewPageFragment
+import com.jallenia.wallpaper.util.UserManagement
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.TestServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AvatarsEmoticonsGroupsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.instance
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login() {
+        if (UserManagement.instance.getTOKEN().isEmpty()) UserManagement.instance.doRegisterTourist()
+        waitFor("login") { UserManagement.instance.getTOKEN().isNotEmpty() }
+    }
+
+    private fun RecyclerView.clickItem(position: Int) {
+        waitFor("item $position laid out") { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun openGroup() = Robolectric.buildActivity(GroupImagePreviewActivity::class.java,
+        Intent(app, GroupImagePreviewActivity::class.java).putExtra("title", "精选组图1").putExtra("groupsId", 5001)).setup().get()
+
+    @Test
+    fun theGroupGridListsTheGroupsPicturesAndOpensThePreviewAndItsCollectRoundTrips() {
+        login()
+        val activity = openGroup()
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the group's 4 pictures") { grid.adapter!!.itemCount == 4 }
+        grid.clickItem(1)
+        val preview = shadowOf(activity).nextStartedActivity
+        assertEquals(ImageViewPreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(1, preview.getIntExtra("position", -1))
+        assertEquals(4, preview.getParcelableArrayListExtra<PreviewImageModel>("list")!!.size)
+
+        val collect = activity.findViewById<View>(R.id.collect_view)
+        collect.performClick()
+        waitFor("collected") { collect.isSelected }
+        val again = openGroup().findViewById<View>(R.id.collect_view)
+        waitFor("the server keeps the collect") { again.isSelected }
+        again.performClick()
+        waitFor("uncollected") { !again.isSelected }
+    }
+
+    @Test
+    fun theEmoticonPageListsTheClassesAsTabsAndAnItemOpensTheBrowser() {
+        CommonTabViewPageActivity.title = "早安" // as the Mine tab's morning row sets it
+        val activity = Robolectric.buildActivity(CommonTabViewPageActivity::class.java,
+            Intent(app, CommonTabViewPageActivity::class.java).putExtra("CommonTabVPEnum", CommonTabVPEnum.BIAOQINGBAO as android.os.Parcelable)).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        waitFor("3 tabs") { tabs.tabCount == 3 }
+        assertEquals("早安", tabs.getTabAt(0)!!.text)
+        assertEquals("早安", activity.findViewById<android.widget.TextView>(R.id.tv_title).text)
+        lateinit var grid: RecyclerView
+        waitFor("the first class's 6 emoticons") {
+            activity.supportFragmentManager.fragments.firstOrNull { it is CommonTabViewPageFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+                ?.also { grid = it }?.adapter?.itemCount == 6
+        }
+        grid.clickItem(2)
+        val browse = shadowOf(activity).nextStartedActivity
+        assertEquals(HeadImageBrowseActivity::class.java.name, browse.component!!.className)
+        assertEquals(5, browse.getIntExtra("GOTO_HEAD_TYPE_KEY", 0))
+
+        val browser = Robolectric.buildActivity(HeadImageBrowseActivity::class.java, browse).setup().get()
+        val pager = browser.findViewById<ViewPager2>(R.id.view_pager2)
+        assertEquals(6, pager.adapter!!.itemCount)
+        assertEquals(2, pager.currentItem)
+    }
+
+    private fun openAvatars(): HeadImageBrowseActivity {
+        val base = TestServer.instance.baseUrl()
+        return Robolectric.buildActivity(HeadImageBrowseActivity::class.java, Intent(app, HeadImageBrowseActivity::class.java)
+            .putExtra("GOTO_HEAD_LIST_KEY", arrayOf("${base}files/avatar-4001.png", "${base}files/avatar-4002.png"))
+            .putExtra("GOTO_HEAD_ID_LIST_KEY", arrayOf("4001", "4002"))
+            .putExtra("GOTO_HEAD_TYPE_KEY", 4)).setup().get()
+    }
+
+    @Test
+    fun anAvatarsCollectRoundTripsAndShareHandsItToTheShareSheet() {
+        login()
+        val browser = openAvatars()
+        val selector = browser.findViewById<View>(R.id.iv_selector)
+        selector.performClick()
+        waitFor("collected") { selector.isSelected }
+        val again = openAvatars().findViewById<View>(R.id.iv_selector)
+        waitFor("the server keeps the collect") { again.isSelected }
+
+        browser.findViewById<View>(R.id.img_share).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (browser.supportFragmentManager.findFragmentByTag("share") as DialogFragment).dialog as AlertDialog
+        dialog.listView.performItemClick(null, 0, 0)
+        var chooser: Intent? = null
+        waitFor("the share sheet") { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/jpeg", send.type)
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.toString().startsWith("content://com.jallenia.wallpaper.fileProvider/"))
+    }
+}
