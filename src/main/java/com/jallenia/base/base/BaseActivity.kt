@@ -153,9 +153,6 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
 
     fun showInsertAd() = startInterstitial()
 
-    /** 广告准备好时的回调 */
-    open fun onAdReady() {}
-
     open fun setRefreshOnResume(refreshOnResume: Boolean = true) {
         this.refreshOnResume = refreshOnResume
     }
@@ -163,6 +160,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     protected open fun onFirstResume() {
 
     }
+
+    /** The screen's ad is ready to show. */
+    protected open fun onAdReady() {}
 
     protected abstract fun getLayoutId(): Int
 
