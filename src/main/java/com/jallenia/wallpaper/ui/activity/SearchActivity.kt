@@ -238,7 +238,7 @@ class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>()
             val isKeyUpNew = heightDiff < 0.8
             // The keyboard only counts as open while focus is on the SearchView's inner text
             // field, so other inputs never set isKeyUp.
-            if (isKeyUpNew && focusedViewClassName == "android.widget.SearchView\$SearchAutoComplete") {
+            if (isKeyUpNew && focusedViewClassName == "androidx.appcompat.widget.SearchView\$SearchAutoComplete") {
                 if (!isKeyUp) {
                     isKeyUp = isKeyUpNew
                 }
