@@ -169,9 +169,6 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
 
     }
 
-    /** The screen's ad is ready to show. */
-    protected open fun onAdReady() {}
-
     protected abstract fun getLayoutId(): Int
 
     protected open fun initVar() {

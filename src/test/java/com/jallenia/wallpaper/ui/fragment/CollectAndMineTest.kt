@@ -12,7 +12,10 @@ import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.db.BaseDbBean
 import com.jallenia.wallpaper.db.DownloadLogBean
 import com.jallenia.wallpaper.db.HistoryBean
+import com.jallenia.wallpaper.model.PreviewImageModel
+import com.jallenia.wallpaper.ui.activity.ImageViewPreviewActivity
 import com.jallenia.wallpaper.ui.activity.MyTypeActivity
+import com.jallenia.wallpaper.util.CommonUtil
 import com.jallenia.wallpaper.util.UserManagement
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,8 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.TestServer
-import unnamed.CollectUtils
 import unnamed.DownloadLogRepository
 import unnamed.HistoryDbFacade
 import java.time.Duration
@@ -46,17 +49,21 @@ class CollectAndMineTest {
         }
     }
 
-    private fun <T> await(call: ((T) -> Unit) -> Unit): T {
-        var result: T? = null
-        call { result = it }
-        waitFor { result != null }
-        return result!!
-    }
+    private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
 
-    /** The wallpaper preview's collect button: a toggle, then the state it shows. */
-    private fun tapCollect(id: String): Int {
-        assertEquals(0, await<Int> { CollectUtils.cancelCollect("2", id, false, it) })
-        return await { CollectUtils.collect("2", id, false, it) }
+    private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Opens the wallpaper 1001 in the preview as the wallpaper grids do and taps its collect button once it knows the state. */
+    private fun tapCollectInPreview(host: AppCompatActivity): String? {
+        CommonUtil.toImageViewPreviewActivity(host, listOf(PreviewImageModel(1001, 2, "")), position = 0, type = 2)
+        val preview = Robolectric.buildActivity(ImageViewPreviewActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val likeState = field(preview.get(), "likeState")
+        waitFor { likeState.get(preview.get()) != 0 }
+        ShadowToast.reset()
+        preview.get().findViewById<View>(R.id.tv_collect).performClick()
+        waitFor { lastToast()?.contains("收藏成功") == true }
+        preview.pause().stop().destroy()
+        return lastToast()
     }
 
     private fun openMy(intent: Intent): MyTypeActivity = Robolectric.buildActivity(MyTypeActivity::class.java, intent).setup().get()
@@ -76,12 +83,11 @@ class CollectAndMineTest {
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         val badge = mine.requireView().findViewById<TextView>(R.id.badge_my_image)
         // the first count the tab gets is the badges' baseline
-        val baseline = UserFragment::class.java.getDeclaredField("collectSize").apply { isAccessible = true }
+        val baseline = field(mine, "collectSize")
         waitFor { baseline.get(mine) != null }
         assertEquals(View.INVISIBLE, badge.visibility)
 
-        assertEquals(2, await<Int> { CollectUtils.collect("2", "1001", false, it) })
-        assertEquals(1, tapCollect("1001"))
+        assertEquals("收藏成功", tapCollectInPreview(host.get()))
         host.pause().resume()
         waitFor { badge.visibility == View.VISIBLE }
         assertEquals("1", badge.text.toString())
@@ -93,7 +99,7 @@ class CollectAndMineTest {
         waitFor { list.items("f0")?.size == 1 }
         assertEquals("1001", list.items("f0")!![0].id)
 
-        assertEquals(2, tapCollect("1001"))
+        assertEquals("取消收藏成功", tapCollectInPreview(host.get()))
         val again = openMy(myWallpapers)
         waitFor { again.items("f0") == null }
     }
