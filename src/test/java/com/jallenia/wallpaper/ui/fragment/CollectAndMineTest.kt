@@ -105,7 +105,7 @@ class CollectAndMineTest {
     }
 
     @Test
-    fun downloadsAndHistoryShowTheirItems() {
+    fun aTouristsCardAndTheDownloadsAndHistoryWithTheirItems() {
         DownloadLogRepository.saveDownloadDb(DownloadLogBean(type = 2, name = "", url = "d.png", time = 1L, wallpaperId = "1002")) {}
         HistoryDbFacade.saveHistoryDb(HistoryBean(type = 2, content = "h.png", name = "", time = 1L, wallpaperId = "1003")) {}
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
@@ -113,6 +113,9 @@ class CollectAndMineTest {
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         waitFor { mine.requireView().findViewById<TextView>(R.id.tv_download_count).text == "1" }
         waitFor { mine.requireView().findViewById<TextView>(R.id.tv_history_count).text == "1" }
+        // the card of a tourist
+        assertEquals("游客", mine.requireView().findViewById<TextView>(R.id.tv_nickname).text.toString())
+        assertEquals("最美免费壁纸已陪伴您1天", mine.requireView().findViewById<TextView>(R.id.tv_subtitle).text.toString())
 
         // 下载 (layout_history) and 历史 (layout_collect): their 壁纸 tab, the second
         for ((row, id) in listOf(R.id.layout_history to "1002", R.id.layout_collect to "1003")) {
