@@ -27,6 +27,8 @@ class App : Application(), ConfigProvider {
         AppConfig.INSTANCE.initConfig(this)
         RoomDbUtil.instance.initDb(this)
         UserManagement.instance.initLoad()
+        // the first start's time, from which the Mine tab counts the days with the app
+        if (MMKVUtil.get(Constant.USER_DATE_KEY, -1L) == -1L) MMKVUtil.save(Constant.USER_DATE_KEY, System.currentTimeMillis())
     }
 
     override val appId: String

@@ -43,7 +43,10 @@ object CommonUtil {
         )
     }
 
-    /** Opens the picture preview on [previewImageList] at [position]; [type] is the kind of list. */
+    /**
+     * Opens the picture preview on [previewImageList] at [position]; [type] is the kind of list. It
+     * answers RESULT_OK to request 999 when a collect changed, so a "my" list reloads.
+     */
     fun toImageViewPreviewActivity(
         activity: Activity,
         previewImageList: List<PreviewImageModel>,
@@ -58,7 +61,7 @@ object CommonUtil {
         isFromSearch: Boolean = false,
         isGroup: Boolean = false
     ) {
-        activity.startActivity(
+        activity.startActivityForResult(
             Intent(activity, ImageViewPreviewActivity::class.java)
                 .putParcelableArrayListExtra("list", ArrayList(previewImageList))
                 .putExtra("isFull", isFull)
@@ -70,22 +73,24 @@ object CommonUtil {
                 .putExtra("isShowEditImage", isShowEditImage)
                 .putExtra("isShowSetWallpaperBtn", isShowSetWallpaperBtn)
                 .putExtra("isFromSearch", isFromSearch)
-                .putExtra("isGroup", isGroup)
+                .putExtra("isGroup", isGroup),
+            999
         )
     }
 
-    /** Opens the grid of the group [groupsId] under [title]. */
+    /** Opens the grid of the group [groupsId] under [title]; RESULT_OK to request 10099 as above. */
     fun toGroupsImageViewPreviewActivity(
         activity: Activity,
         title: String,
         groupsId: String,
         fromSearch: Boolean = false
     ) {
-        activity.startActivity(
+        activity.startActivityForResult(
             Intent(activity, GroupImagePreviewActivity::class.java)
                 .putExtra("title", title)
                 .putExtra("groupsId", groupsId.toInt())
-                .putExtra("isFromSearch", fromSearch)
+                .putExtra("isFromSearch", fromSearch),
+            10099
         )
     }
 }

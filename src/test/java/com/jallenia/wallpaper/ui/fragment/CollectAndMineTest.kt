@@ -8,10 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.jallenia.base.util.MMKVUtil
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.db.BaseDbBean
 import com.jallenia.wallpaper.db.DownloadLogBean
 import com.jallenia.wallpaper.db.HistoryBean
+import com.jallenia.wallpaper.db.RoomDbUtil
 import com.jallenia.wallpaper.model.PreviewImageModel
 import com.jallenia.wallpaper.ui.activity.ImageViewPreviewActivity
 import com.jallenia.wallpaper.ui.activity.MyTypeActivity
@@ -36,8 +38,13 @@ class CollectAndMineTest {
     @Before
     fun signIn() {
         TestServer.instance
+        // the database outlives the test before (RoomDbUtil keeps the first one the JVM opened)
+        Thread { RoomDbUtil.instance.getDatabase().clearAllTables() }.apply { start(); join() }
+        // a new device, so a new tourist (the user of a test before stays in UserManagement)
+        MMKVUtil.save("appOaid", "collect-${System.nanoTime()}")
+        val before = UserManagement.instance.getTOKEN()
         UserManagement.instance.doRegisterTourist()
-        waitFor { UserManagement.instance.getTOKEN().isNotEmpty() }
+        waitFor { UserManagement.instance.getTOKEN().let { it.isNotEmpty() && it != before } }
     }
 
     private fun waitFor(cond: () -> Boolean) {
