@@ -12,15 +12,15 @@ import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.FragmentVideoBrowseBinding
 import com.jallenia.wallpaper.util.AriaDownloadManagement
 import com.jallenia.wallpaper.util.DownloadCallback
-import com.jallenia.wallpaper.util.NetworkUtil
 import com.jallenia.wallpaper.util.ScreenStateChecker
-import com.jallenia.wallpaper.util.UrlHashUtils
+import com.jallenia.wallpaper.util.WallpaperUtils
 import com.jallenia.wallpaper.view.weight.LoadingDialog
 import com.didichuxing.doraemonkit.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.AppStatus
 import unnamed.Logger
 import java.io.File
 
@@ -152,18 +152,18 @@ class VideoBrowseFragment : BaseLazyFragment<BaseViewModel<*>, FragmentVideoBrow
 
     @SuppressLint("MissingPermission")
     private fun downloadVideo(indexPath: String) {
-        if (!NetworkUtil.isNetworkAvailable(requireContext())) {
-            ToastUtils.s("暂无网络")
+        if (!AppStatus.isNetworkAvailable(requireContext())) {
+            ToastUtils.showShort("暂无网络")
             return
         }
         if (TextUtils.isEmpty(indexPath)) {
-            ToastUtils.s("壁纸URL为空")
+            ToastUtils.showShort("壁纸URL为空")
             return
         }
 
         // The file name comes from a hash of the URL, so the same URL always maps to the same
         // local file.
-        val name = UrlHashUtils.hash(indexPath) + ".mp4"
+        val name = WallpaperUtils.md5(indexPath) + ".mp4"
         val progressCallback = DownloadListener(name, this)
         loadingDialog?.show()
         AriaDownloadManagement.getInstance().startDownloadFile(
@@ -186,14 +186,14 @@ class VideoBrowseFragment : BaseLazyFragment<BaseViewModel<*>, FragmentVideoBrow
             // on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
                 if (!success) {
-                    ToastUtils.s("下载失败!")
+                    ToastUtils.showShort("下载失败!")
                 } else {
                     val targetFile = File(
                         AriaDownloadManagement.getInstance().DOWNLOAD_DIR_PATH,
                         name
                     )
                     if (!targetFile.exists()) {
-                        ToastUtils.s("下载失败!")
+                        ToastUtils.showShort("下载失败!")
                     } else {
                         videoBrowseFragment.also {
                             it.releasePlayer()

@@ -18,13 +18,13 @@ import com.jallenia.wallpaper.databinding.FragmentBaseToolbarViewPagerBinding
 import com.jallenia.wallpaper.model.BaseWallpaperListModel
 import com.jallenia.wallpaper.model.BaseWallpaperModel
 import com.jallenia.wallpaper.ui.activity.BaseToolbarViewPagerActivity
-import com.jallenia.wallpaper.util.NetworkUtil
+import com.jallenia.wallpaper.net.apiWallpaper
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.clickNoRepeat
-import unnamed.getApiService
+import unnamed.AppStatus
 
 /**
  * Shows one tab per video type fetched from the API, each backed by a WallpaperVideoFragment page
@@ -130,7 +130,7 @@ class VideoWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseTo
                 mDataBinding.emptyView.visibility = View.VISIBLE
             }
             // With a network the failure is shown as "no data"; without one, as a network error.
-            val isNetWorkAvailable = NetworkUtil.isNetworkAvailable(requireContext())
+            val isNetWorkAvailable = AppStatus.isNetworkAvailable(requireContext())
             if (isNetWorkAvailable) {
                 mDataBinding.emptyView.findViewById<ImageView>(R.id.image_show)
                     .setImageResource(R.drawable.no_data)
@@ -161,7 +161,7 @@ class VideoWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseTo
         launch(Dispatchers.IO) {
             val response = runCatching {
                 val map = HashMap<String,String>()
-                getApiService().getVideoTypes(map)
+                apiWallpaper.getClassList(map)
             }
             if (response.isSuccess) {
                 val baseBean = response.getOrNull()
@@ -181,11 +181,11 @@ class VideoWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseTo
                             // carrying the code.
                             if (!TextUtils.isEmpty(bean.msg)) {
 
-                                ToastUtils.s(bean.msg)
+                                ToastUtils.showShort(bean.msg)
                                 updateLoadingState(true)
                             } else {
 
-                                ToastUtils.s("请求服务失败！${bean.code}")
+                                ToastUtils.showShort("请求服务失败！${bean.code}")
                                 updateLoadingState(true)
                             }
                         }
@@ -197,7 +197,7 @@ class VideoWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseTo
                 launch(Dispatchers.Main) {
                     // Any thrown error, not only a lost connection, lands here; updateLoadingState
                     // then picks the image by current connectivity.
-                    ToastUtils.s("网络请求失败！")
+                    ToastUtils.showShort("网络请求失败！")
                     updateLoadingState(true)
                 }
 
