@@ -11,3 +11,13 @@ object TestServer {
         }
     }
 }
+
+/** Runs the main looper until [condition] holds: the app's requests answer on other threads. */
+fun waitFor(what: String = "", condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out $what" }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.TestServer
+import server.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ImageViewPreviewActivityTest {
@@ -44,15 +45,6 @@ class ImageViewPreviewActivityTest {
     /** Room refuses the main thread. */
     private fun <T> db(block: WallpaperDatabase.() -> T): T =
         runBlocking(Dispatchers.IO) { RoomDbUtil.instance.getDatabase().block() }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theShownPageIsRecordedInHistory() {

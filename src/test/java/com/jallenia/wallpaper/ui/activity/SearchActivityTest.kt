@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.TestServer
+import server.waitFor
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +29,6 @@ class SearchActivityTest {
     fun setUp() {
         TestServer.instance
         MMKVUtil.delete("MMKY_KEY_HISTORY")
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
     }
 
     /** The grid of the result page on show, or its empty view: the count of items, -1 when empty. */

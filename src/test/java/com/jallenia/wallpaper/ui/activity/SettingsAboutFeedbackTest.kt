@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.TestServer
+import server.waitFor
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +31,6 @@ class SettingsAboutFeedbackTest {
         TestServer.instance
         MMKVUtil.delete("MMKV_NOTIFICATION")
         com.didichuxing.doraemonkit.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     private fun settings() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.TestServer
+import server.waitFor
 import unnamed.DownloadLogRepository
 import unnamed.HistoryDbFacade
 import java.time.Duration
@@ -45,15 +46,6 @@ class CollectAndMineTest {
         val before = UserManagement.instance.getTOKEN()
         UserManagement.instance.doRegisterTourist()
         waitFor { UserManagement.instance.getTOKEN().let { it.isNotEmpty() && it != before } }
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
     }
 
     private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }

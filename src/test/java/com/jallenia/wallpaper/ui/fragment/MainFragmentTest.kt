@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.TestServer
+import server.waitFor
 import server.WallpaperServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +33,6 @@ class MainFragmentTest {
     @Before
     fun server() {
         TestServer.instance
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
     }
 
     /** The home page, as the one page of the app's tab screen. */

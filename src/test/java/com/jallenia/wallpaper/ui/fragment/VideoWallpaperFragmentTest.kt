@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.TestServer
+import server.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class VideoWallpaperFragmentTest {
@@ -24,15 +25,6 @@ class VideoWallpaperFragmentTest {
     @Before
     fun server() {
         TestServer.instance
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.TestServer
+import server.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperFragmentTest {
@@ -29,15 +30,6 @@ class WallpaperFragmentTest {
     @Before
     fun server() {
         TestServer.instance
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
     }
 
     /** The app's tab screen with [page] as its one page. */
