@@ -47,7 +47,7 @@ class VideoWallpaperFragmentTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val browse = shadowOf(activity).nextStartedActivity
         assertEquals(VideoBrowseActivity::class.java.name, browse.component!!.className)
-        val shown = browse.getStringArrayExtra("videoUrls")!![browse.getIntExtra("position", -1)]
+        val shown = browse.getStringArrayExtra("VIDEO_URLS")!![browse.getIntExtra("VIDEO_POSITION", -1)]
         assertEquals(videos()[0].videoUrl, shown)
     }
 }
