@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.TestServer
+import server.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class VideoWallpaperTest {
@@ -28,15 +29,6 @@ class VideoWallpaperTest {
     @Before
     fun server() {
         TestServer.instance
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
     }
 
     @Test
