@@ -115,7 +115,7 @@ public final class WallpaperServer {
                 case "GET" -> {
                     byte[] file = path.startsWith("/files/") ? files.get(path.substring(7)) : null;
                     if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                    else send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg", file);
+                    else sendFile(ex, path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg", file);
                 }
                 case "PUT" -> { // an upload with OSS credentials: kept under its object key, served at /files/<key>
                     String key = path.substring(path.lastIndexOf('/') + 1);
@@ -137,6 +137,18 @@ public final class WallpaperServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) ex.getResponseBody().write(body);
+    }
+
+    /** A file, or the part of it that a "Range: bytes=a-b" header asks for (206), as file servers answer. */
+    private static void sendFile(HttpExchange ex, String type, byte[] file) throws IOException {
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range == null || !range.startsWith("bytes=")) { send(ex, 200, type, file); return; }
+        String[] ends = range.substring(6).split("-", -1);
+        int from = Integer.parseInt(ends[0]);
+        int to = ends[1].isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(ends[1]), file.length - 1);
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+        send(ex, 206, type, java.util.Arrays.copyOfRange(file, from, to + 1));
     }
 
     /** Links point back at the host the client used, so they work however the app reaches us. */

@@ -3,9 +3,13 @@ package server
 import com.jallenia.base.enums.ApplicationEnum
 import java.nio.file.Paths
 
-/** One stand-in server for the tests of a JVM; the app's network layer is pointed at it. */
+/**
+ * One stand-in server for the tests of a JVM; the app's network layer is pointed at it, and URL
+ * connections are Android's (AndroidHttp).
+ */
 object TestServer {
     val instance: WallpaperServer by lazy {
+        AndroidHttp.install()
         WallpaperServer.start(Paths.get("stubs/server/data.json"), 0).also {
             System.setProperty(ApplicationEnum.BASE_URL_PROPERTY, it.baseUrl())
         }

@@ -1,23 +1,32 @@
 package com.jallenia.wallpaper.ui.activity
 
 import android.app.Activity
+import android.app.WallpaperManager
 import android.os.Looper
+import android.view.View
 import com.jallenia.tools.R
 import com.jallenia.wallpaper.db.RoomDbUtil
 import com.jallenia.wallpaper.db.WallpaperDatabase
 import com.jallenia.wallpaper.model.PreviewImageModel
 import com.jallenia.wallpaper.net.apiWallpaper
+import com.jallenia.wallpaper.util.AriaDownloadManagement
 import com.jallenia.wallpaper.util.CommonUtil
+import com.jallenia.wallpaper.util.WallpaperUtils
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import server.TestServer
 import server.waitFor
 
@@ -29,6 +38,7 @@ class ImageViewPreviewActivityTest {
     @Before
     fun setUp() {
         TestServer.instance
+        ShadowStatFs.registerStats("/", 10_000, 10_000, 10_000) // Robolectric's disks are full
         db { historyLogDao.deleteAll(); getDownloadLogDao().deleteAll() }
         val records = runBlocking { apiWallpaper.getWallpaperList(hashMapOf("classId" to "1")) }.data.records
         list = records.take(3).map { PreviewImageModel(it.id, 2, it.url) }
@@ -53,6 +63,26 @@ class ImageViewPreviewActivityTest {
         waitFor("history") { db { historyLogDao.getAll(2) }.isNotEmpty() }
         val saved = db { historyLogDao.getAll(2) }.single()
         assertEquals(list[1].url to list[1].id.toString(), saved.url to saved.imageId)
+    }
+
+    @Test
+    fun downloadStoresTheFileAndRecordsIt() {
+        open().findViewById<View>(R.id.btn_download).performClick()
+        waitFor("download record") { db { getDownloadLogDao().getAll(2) }.isNotEmpty() }
+        val file = File(AriaDownloadManagement.instance.DOWNLOAD_ONE_DIR_PATH, WallpaperUtils.getFileName(list[1].url) + ".jpg")
+        assertTrue(file.length() > 0)
+        assertEquals(list[1].url, db { getDownloadLogDao().getAll(2) }.single().url)
+    }
+
+    @Test
+    fun lockAndDesktopAreSetWithTheirFlags() {
+        val activity = open()
+        val manager = shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()))
+        for ((button, flag) in listOf(R.id.iv_lockscreen to WallpaperManager.FLAG_LOCK, R.id.iv_desktop to WallpaperManager.FLAG_SYSTEM)) {
+            activity.findViewById<View>(R.id.btn_set_wallpaper).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+            waitFor("wallpaper $flag") { manager.getBitmap(flag) != null }
+        }
     }
 
     private fun ImageViewPreviewActivity.shownIndex() =

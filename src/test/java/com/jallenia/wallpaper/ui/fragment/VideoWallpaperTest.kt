@@ -1,12 +1,15 @@
 package com.jallenia.wallpaper.ui.fragment
 
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.arialyy.aria.core.Aria
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.adapter.VideoAdAdapter
 import com.jallenia.wallpaper.bean.VideoItemBean
+import com.jallenia.wallpaper.service.WallpaperService
 import com.jallenia.wallpaper.ui.activity.BaseToolbarViewPagerActivity
 import com.jallenia.wallpaper.ui.activity.VideoBrowseActivity
 import com.jallenia.wallpaper.util.AriaDownloadManagement
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import server.TestServer
 import server.waitFor
 
@@ -29,10 +33,11 @@ class VideoWallpaperTest {
     @Before
     fun server() {
         TestServer.instance
+        ShadowStatFs.registerStats("/", 10_000, 10_000, 10_000) // Robolectric's disks are full
     }
 
     @Test
-    fun pageTwoListsTheVideosAndTheOpenedOneIsFetched() {
+    fun pageTwoListsTheVideosAndTheOpenedOneIsFetchedAndSetAsLiveWallpaper() {
         val page = VideoWallpaperFragment.newInstance(2)
         BaseToolbarViewPagerActivity.tabTitleItemList = emptyList()
         BaseToolbarViewPagerActivity.tabItemList = listOf(page)
@@ -50,12 +55,19 @@ class VideoWallpaperTest {
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(VideoBrowseActivity::class.java.name, intent.component!!.className)
 
-        // The browser opens on the tapped video and has Aria fetch it under its url's digest.
-        Robolectric.buildActivity(VideoBrowseActivity::class.java, intent).setup()
+        // The browser opens on the tapped video and has Aria fetch it under its url's digest; setting it
+        // puts the file where the live wallpaper service plays it and asks the system for that service.
+        val browser = Robolectric.buildActivity(VideoBrowseActivity::class.java, intent).setup().get()
         val url = videos[0].videoUrl
         val downloaded = File(AriaDownloadManagement.getInstance().DOWNLOAD_DIR_PATH, WallpaperUtils.md5(url) + ".mp4")
-        // Under Robolectric Aria's engine takes the task but leaves no file, so the test stops at
-        // the request Aria was given.
-        waitFor("download") { Aria.download(this).getDownloadEntity(url)?.any { it.filePath == downloaded.path } == true }
+        waitFor("download") { downloaded.length() > 0 }
+        browser.findViewById<View>(R.id.btn_set_wallpaper).performClick()
+        waitFor("chooser") { shadowOf(browser).peekNextStartedActivity() != null }
+        val change = shadowOf(browser).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, change.action)
+        assertEquals(ComponentName(browser, WallpaperService::class.java),
+            change.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+        val played = File(AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DYNAMIC_DIR_PATH, "video.mp4")
+        assertEquals(downloaded.readBytes().toList(), played.readBytes().toList())
     }
 }
