@@ -51,7 +51,7 @@ class RedPacketActivityTest {
 
     @Test
     fun aVideoEarnsATenthOfWhatIsLeftUpToTenTimesADay() {
-        SignUtils.saveSignDate(SignUtils.getSignDate().onEach { it.signCount = 9; it.awardSize = 50.0 })
+        SignUtils.saveSignDate(SignUtils.getSignDate().onEach { it.signCount = 8; it.awardSize = 50.0 })
         val activity = open()
         activity.earn()
         val award = activity.dialog("newAwards")!!.requireView()
@@ -59,12 +59,19 @@ class RedPacketActivityTest {
         assertEquals("55.00", award.findViewById<TextView>(R.id.tv_dialog_sign_val_packet).text)
         assertEquals("55.00", activity.findViewById<TextView>(R.id.tv_cash).text)
 
-        // The tenth award was the day's last: the next video is refused before it plays.
+        // The award dialog's own video gives the second award and what is then left to 100.
         award.findViewById<View>(R.id.but_dialog_sign_val_packet).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = activity.dialog("newAwards")!!.requireView()
+        assertEquals("4.50", second.findViewById<TextView>(R.id.tv_sign_award_size).text)
+        assertEquals("40.50", second.findViewById<TextView>(R.id.tv_sign_award_difference_size).text)
+
+        // The tenth award was the day's last: the next video is refused before it plays.
+        second.findViewById<View>(R.id.but_dialog_sign_val_packet).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("当天赚钱次数已经用光了，请明天再来~", lastToast())
         assertEquals(10, SignUtils.getAtDataSing(SignUtils.getSignDate())!!.signCount)
-        assertEquals(55.0, SignUtils.awardSize, 0.0)
+        assertEquals(59.5, SignUtils.awardSize, 0.0)
     }
 
     @Test

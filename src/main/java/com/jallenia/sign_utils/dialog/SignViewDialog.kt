@@ -202,10 +202,8 @@ class SignViewDialog:QQClearDialog {
                                         atDatas.forEach {
                                             onRefresh += it.awardSize
                                         }
-                                        // This uses this dialog's own atAwardCount, which is the
-                                        // total from before this award, not the new onRefresh sum.
-                                        // For example, 37.5 gives 62.5.
-                                        differVal = 100 - atAwardCount
+                                        // What is still missing to 100 after this award, e.g. 27.1 gives 72.9.
+                                        differVal = 100 - onRefresh
                                     }
                                 }
                             }

@@ -140,7 +140,7 @@ class BaseToolbarViewPagerActivity : BaseActivity<BaseViewModel<*>, ActivityBase
             .setOnClickListener {
                 finish()
             }
-        dataBinding.titleBar.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text = title
+        dataBinding.titleBar.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text = Companion.title
         if (FeatureFlags.isSearchTabStyle()) {
             // The TabLayout's first child is the strip that holds the tab views, so dividers set
             // on it appear between tabs.

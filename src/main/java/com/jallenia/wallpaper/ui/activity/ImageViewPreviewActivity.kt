@@ -471,8 +471,7 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
         if (message.what == 1) {
             try {
                 // arg1 is the page position captured when the message was sent. The history record
-                // takes its url from that page but its imageId from the page current when the
-                // message is handled.
+                // takes its url and imageId from that page.
                 val netUrl = mList[message.arg1].url
                 val dataModel = mList[message.arg1]
                 // In the dynamic build, type 4 maps to "3", type 3 to "4" and everything else to
@@ -504,7 +503,6 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                 }
                 if (isSave) {
                     //这里保存浏览记录
-                    val dataModel = mList[mDataBinding.vp2.currentItem]
                     val history = HistoryBean(
                         type = finalType,
                         url = netUrl,

@@ -60,9 +60,11 @@ class ImageViewPreviewActivityTest {
     fun theShownPageIsRecordedInHistory() {
         val activity = open()
         assertEquals("2/3", activity.shownIndex())
-        waitFor("history") { db { historyLogDao.getAll(2) }.isNotEmpty() }
-        val saved = db { historyLogDao.getAll(2) }.single()
-        assertEquals(list[1].url to list[1].id.toString(), saved.url to saved.imageId)
+        // paged on before the first page's row is stored: each row keeps its own page's url and id
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp2).currentItem = 2
+        waitFor("history") { db { historyLogDao.getAll(2) }.size == 2 }
+        val saved = db { historyLogDao.getAll(2) }.map { it.url to it.imageId }.toSet()
+        assertEquals(list.drop(1).map { it.url to it.id.toString() }.toSet(), saved)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.view.activity.WebViewActivity
 import com.jallenia.wallpaper.R
@@ -54,8 +53,7 @@ class SettingsAboutFeedbackTest {
     @Test
     fun aboutShowsTheVersionAndItsPolicyLinkOpensTheWebPage() {
         val about = settings().open<AboutUsActivity>(R.id.about_item)
-        assertEquals("v${AppInfo.version}-${AppInfo.channel}", about.findViewById<TextView>(R.id.version_text).text.toString())
-        assertEquals("1.0.0", AppInfo.version)
+        assertEquals("v1.0.0-001", about.findViewById<TextView>(R.id.version_text).text.toString())
         about.findViewById<TextView>(R.id.privacy_policy_view).performClick()
         val web = shadowOf(about).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)

@@ -78,6 +78,7 @@ class WallpaperFragmentTest {
         page.requireView().findViewById<View>(R.id.iv_classify).performClick()
         val picker = Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java,
             shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("分类", picker.findViewById<android.widget.TextView>(R.id.tv_title).text)
         shadowOf(Looper.getMainLooper()).idle()
         val tags = BaseToolbarViewPagerActivity.tabItemList[0].requireView().findViewById<RecyclerView>(R.id.recycler_view)
         tags.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
