@@ -39,8 +39,11 @@ import java.util.function.Function;
 import javax.imageio.ImageIO;
 
 public final class WallpaperServer {
-    /** Collect types of the app: 1 video, 2 wallpaper, 3 avatar, 4 group, 5 emoticon. */
-    private static final String[] COLLECT_KINDS = {null, "video", "wallpaper", "avatar", "group", "emots"};
+    /**
+     * Collect types of the by-type calls and the lists: 1 video, 2 wallpaper, 3 group, 4 avatar,
+     * 5 emoticon; the plain calls (collect/doCollect, collect/isCollect) number avatars 3 and groups 4.
+     */
+    private static final String[] COLLECT_KINDS = {null, "video", "wallpaper", "group", "avatar", "emots"};
     /** Search types of the app: 1 wallpaper, 2 video, 3 group, 4 avatar, 5 emoticon. */
     private static final String[] SEARCH_KINDS = {null, "wallpaper", "video", "group", "avatar", "emots"};
 
@@ -222,15 +225,15 @@ public final class WallpaperServer {
             case "common/getPutObjectSts":
                 return ok(obj("accessKeyId", "STS." + UUID.randomUUID(), "accessKeySecret", UUID.randomUUID().toString(),
                         "securityToken", UUID.randomUUID().toString(), "endpoint", base, "cname", base + "/files"));
-            case "collect/doCollect", "collect/isCollect": {
-                String key = collectKey(req);
+            case "collect/doCollect", "collect/isCollect", "collect/doCollectByType", "collect/isCollectByType": {
+                String key = collectKey(req, !path.endsWith("ByType"));
                 if (key == null) return fail("404", "收藏的内容不存在");
-                if (path.equals("collect/doCollect") && !user.collects.remove(key)) user.collects.add(key);
+                if (path.startsWith("collect/doCollect") && !user.collects.remove(key)) user.collects.add(key);
                 return ok(obj("isCollect", user.collects.contains(key)));
             }
             case "collect/getCollectCount":
-                return ok(obj("collectNum", user.collects.size(), "videoCollectNum", count(user, 1),
-                        "wallpaperCollectNum", count(user, 2), "avatarCollectNum", count(user, 3), "groupsCollectNum", count(user, 4)));
+                return ok(obj("collectNum", user.collects.size() - count(user, 2), "videoCollectNum", count(user, 1),
+                        "wallpaperCollectNum", count(user, 2), "avatarCollectNum", count(user, 4), "groupsCollectNum", count(user, 3)));
             case "collect/getWallpaperCollectCount":
                 return ok(obj("collectNum", count(user, 2), "wallpaperCollectNum", count(user, 2)));
             case "collect/getList", "collect/getRecordList":
@@ -304,9 +307,10 @@ public final class WallpaperServer {
         return obj("token", u.token, "nickname", u.nickname, "headimgurl", u.headimgurl, "descr", u.descr, "valid", u.valid);
     }
 
-    /** "type:id" of the item a collect call names, or null when no such item exists. */
-    private String collectKey(JsonObject req) {
+    /** "type:id" of the item a collect call names, or null when no such item exists; plain: the type is in the plain calls' numbering. */
+    private String collectKey(JsonObject req, boolean plain) {
         int type = intOf(req, "collectType", 0);
+        if (plain && (type == 3 || type == 4)) type = 7 - type;
         if (type < 1 || type > 5 || find(COLLECT_KINDS[type], str(req, "collectId")) == null) return null;
         return type + ":" + id(find(COLLECT_KINDS[type], str(req, "collectId")));
     }

@@ -3,7 +3,8 @@ package unnamed
 /**
  * The build's switches: which app mode the main screen builds (wallpaper mode: home, wallpapers,
  * live wallpapers, mine) and the look and behaviour flags that the screens ask for. This build turns
- * on wallpaper mode alone.
+ * on wallpaper mode alone, the collect calls by type (isEnabled), the Mine tab's collect count
+ * (isCollectEnabled) and the emoticon page that opens on the tab it is given (isNewLayout).
  */
 object FeatureFlags {
 
@@ -40,7 +41,7 @@ object FeatureFlags {
 
     fun isClassifyFixedHeight(): Boolean = false
 
-    fun isCollectEnabled(): Boolean = false
+    fun isCollectEnabled(): Boolean = true
 
     fun isCollectShown(): Boolean = false
 
@@ -72,7 +73,7 @@ object FeatureFlags {
 
     fun isEmojiFeatureEnabled(): Boolean = false
 
-    fun isEnabled(): Boolean = false
+    fun isEnabled(): Boolean = true
 
     fun isFirstTier(): Boolean = false
 
@@ -132,7 +133,7 @@ object FeatureFlags {
 
     fun isNarrowSpacingStyle(): Boolean = false
 
-    fun isNewLayout(): Boolean = false
+    fun isNewLayout(): Boolean = true
 
     fun isOrangeTextTabTheme(): Boolean = false
 

@@ -197,7 +197,7 @@ interface ApiWallpaperService {
     suspend fun collect(@FieldMap params: Map<String, String>): BaseResponse<IsCollectBean>
 
     @FormUrlEncoded
-    @POST("collect/doCollect")
+    @POST("collect/doCollectByType")
     suspend fun collectByType(@FieldMap params: Map<String, String>): BaseResponse<IsCollectBean>
 
     /**
@@ -208,7 +208,7 @@ interface ApiWallpaperService {
     suspend fun isCollect(@FieldMap params: Map<String, String>): BaseResponse<IsCollectBean>
 
     @FormUrlEncoded
-    @POST("collect/isCollect")
+    @POST("collect/isCollectByType")
     suspend fun isCollectByType(@FieldMap params: Map<String, String>): BaseResponse<IsCollectBean>
 
     /**

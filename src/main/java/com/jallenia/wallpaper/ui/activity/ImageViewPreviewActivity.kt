@@ -487,7 +487,8 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                 var finalType = type
                 var isSave = true
                 // In the dynamic build, only types 2, 3 and 4 are saved, with 4 stored as 3. The
-                // style F build skips types 1 and 3. All other builds save every type.
+                // style F build skips types 1 and 3; all other builds skip type 3, a picture of a
+                // group, whose grid records the group itself.
                 if (FeatureFlags.isDynamic()) {
                     when (type) {
                         2, 4, 3 ->
@@ -495,7 +496,7 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                             if (type == 4) finalType = 3
                         else -> isSave = false
                     }
-                } else if (FeatureFlags.isStyleF()) {
+                } else if (FeatureFlags.isStyleF() || type == 3) {
                     isSave = when (type) {
                         1, 3 -> false
                         else -> true

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.jallenia.wallpaper.R
+import com.jallenia.wallpaper.db.RoomDbUtil
 import com.jallenia.wallpaper.model.PreviewImageModel
-import com.jallenia.wallpaper.ui.fragment.CommonTabViewPageFragment
 import com.jallenia.wallpaper.util.UserManagement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import server.TestServer
 import server.waitFor
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class AvatarsEmoticonsGroupsTest {
@@ -48,45 +50,48 @@ class AvatarsEmoticonsGroupsTest {
     private fun openGroup() = Robolectric.buildActivity(GroupImagePreviewActivity::class.java,
         Intent(app, GroupImagePreviewActivity::class.java).putExtra("title", "精选组图1").putExtra("groupsId", 5001)).setup().get()
 
+    private fun groupHistory() = runBlocking(Dispatchers.IO) { RoomDbUtil.instance.getDatabase().historyLogDao.getAll(3) }
+
     @Test
-    fun theGroupGridListsTheGroupsPicturesAndOpensThePreviewAndItsCollectRoundTrips() {
+    fun theGroupGridListsTheGroupsPicturesAndItsPreviewLeavesTheGroupOneHistoryRow() {
+        runBlocking(Dispatchers.IO) { RoomDbUtil.instance.getDatabase().historyLogDao.deleteAll() }
         login()
         val activity = openGroup()
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the group's 4 pictures") { grid.adapter!!.itemCount == 4 }
+        waitFor("the group in history") { groupHistory().size == 1 }
         grid.clickItem(1)
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(ImageViewPreviewActivity::class.java.name, preview.component!!.className)
         assertEquals(1, preview.getIntExtra("position", -1))
         assertEquals(4, preview.getParcelableArrayListExtra<PreviewImageModel>("list")!!.size)
 
-        val collect = activity.findViewById<View>(R.id.collect_view)
-        collect.performClick()
-        waitFor("collected") { collect.isSelected }
-        val again = openGroup().findViewById<View>(R.id.collect_view)
-        waitFor("the server keeps the collect") { again.isSelected }
-        again.performClick()
-        waitFor("uncollected") { !again.isSelected }
+        // the picture shown adds no row of its own to the group's history
+        Robolectric.buildActivity(ImageViewPreviewActivity::class.java, preview).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(300)
+        assertEquals(listOf("5001"), groupHistory().map { it.imageId })
     }
 
     @Test
-    fun theEmoticonPageListsTheClassesAsTabsAndAnItemOpensTheBrowser() {
-        CommonTabViewPageActivity.title = "早安" // as the Mine tab's morning row sets it
+    fun theEmoticonPageOpensOnTheRowsTabAndAnItemOpensTheBrowser() {
+        CommonTabViewPageActivity.title = "晚安" // as the Mine tab's night row sets it
         val activity = Robolectric.buildActivity(CommonTabViewPageActivity::class.java,
             Intent(app, CommonTabViewPageActivity::class.java).putExtra("CommonTabVPEnum", CommonTabVPEnum.BIAOQINGBAO as android.os.Parcelable)).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         waitFor("3 tabs") { tabs.tabCount == 3 }
         assertEquals("早安", tabs.getTabAt(0)!!.text)
-        assertEquals("早安", activity.findViewById<android.widget.TextView>(R.id.tv_title).text)
+        waitFor("the night tab") { tabs.selectedTabPosition == 1 }
         lateinit var grid: RecyclerView
-        waitFor("the first class's 6 emoticons") {
-            activity.supportFragmentManager.fragments.firstOrNull { it is CommonTabViewPageFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the night class's 6 emoticons") {
+            activity.supportFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.recycler_view)
                 ?.also { grid = it }?.adapter?.itemCount == 6
         }
         grid.clickItem(2)
         val browse = shadowOf(activity).nextStartedActivity
         assertEquals(HeadImageBrowseActivity::class.java.name, browse.component!!.className)
         assertEquals(5, browse.getIntExtra("GOTO_HEAD_TYPE_KEY", 0))
+        assertEquals("3009", browse.getStringArrayExtra("GOTO_HEAD_ID_LIST_KEY")!![2])
 
         val browser = Robolectric.buildActivity(HeadImageBrowseActivity::class.java, browse).setup().get()
         val pager = browser.findViewById<ViewPager2>(R.id.view_pager2)
@@ -103,15 +108,8 @@ class AvatarsEmoticonsGroupsTest {
     }
 
     @Test
-    fun anAvatarsCollectRoundTripsAndShareHandsItToTheShareSheet() {
-        login()
+    fun anAvatarsShareHandsItToTheShareSheet() {
         val browser = openAvatars()
-        val selector = browser.findViewById<View>(R.id.iv_selector)
-        selector.performClick()
-        waitFor("collected") { selector.isSelected }
-        val again = openAvatars().findViewById<View>(R.id.iv_selector)
-        waitFor("the server keeps the collect") { again.isSelected }
-
         browser.findViewById<View>(R.id.img_share).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = (browser.supportFragmentManager.findFragmentByTag("share") as DialogFragment).dialog as AlertDialog

@@ -15,6 +15,8 @@ import com.jallenia.wallpaper.db.DownloadLogBean
 import com.jallenia.wallpaper.db.HistoryBean
 import com.jallenia.wallpaper.db.RoomDbUtil
 import com.jallenia.wallpaper.model.PreviewImageModel
+import com.jallenia.wallpaper.ui.activity.GroupImagePreviewActivity
+import com.jallenia.wallpaper.ui.activity.HeadImageBrowseActivity
 import com.jallenia.wallpaper.ui.activity.ImageViewPreviewActivity
 import com.jallenia.wallpaper.ui.activity.MyTypeActivity
 import com.jallenia.wallpaper.util.CommonUtil
@@ -90,6 +92,8 @@ class CollectAndMineTest {
         host.pause().resume()
         waitFor { badge.visibility == View.VISIBLE }
         assertEquals("1", badge.text.toString())
+        val count = mine.requireView().findViewById<TextView>(R.id.tv_collect_count)
+        waitFor { count.text == "1" }
 
         mine.requireView().findViewById<View>(R.id.layout_my_head).performClick()
         val myWallpapers = shadowOf(host.get()).nextStartedActivity
@@ -101,6 +105,58 @@ class CollectAndMineTest {
         assertEquals("取消收藏成功", tapCollectInPreview(host.get()))
         val again = openMy(myWallpapers)
         waitFor { again.items("f0") == null }
+        host.pause().resume()
+        waitFor { count.text == "0" }
+    }
+
+    /** The page of the tab at [position] of a "my" screen, once shown. */
+    private fun MyTypeActivity.tab(position: Int): String {
+        supportFragmentManager.findFragmentByTag("myType")!!.requireView().findViewById<TabLayout>(R.id.toolbar).getTabAt(position)!!.select()
+        return "f${position * 100}"
+    }
+
+    @Test
+    fun avatarsAndGroupsFromAListAndFromSearchLandInTheirOwnListsAndTheCount() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val mine = UserFragment.newInstance(3)
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        val base = TestServer.instance.baseUrl()
+        for ((id, fromSearch) in listOf("4001" to false, "4002" to true)) {
+            val open = {
+                HeadImageBrowseActivity.launch(host.get(), arrayOf("${base}files/avatar-$id.png"), arrayOf(id), 0, 4, false, fromSearch)
+                Robolectric.buildActivity(HeadImageBrowseActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
+            }
+            ShadowToast.reset()
+            open().findViewById<View>(R.id.iv_selector).performClick()
+            waitFor("avatar $id") { lastToast() == "收藏成功" }
+            val again = open().findViewById<View>(R.id.iv_selector)
+            waitFor("avatar $id reopened") { again.isSelected }
+        }
+        for ((id, fromSearch) in listOf("5001" to false, "5002" to true)) {
+            val open = {
+                CommonUtil.toGroupsImageViewPreviewActivity(host.get(), "组图", id, fromSearch)
+                Robolectric.buildActivity(GroupImagePreviewActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
+            }
+            val grid = open()
+            waitFor("group $id") { grid.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+            ShadowToast.reset()
+            grid.findViewById<View>(R.id.collect_view).performClick()
+            waitFor("group $id") { lastToast() == "收藏成功" }
+            val again = open().findViewById<View>(R.id.collect_view)
+            waitFor("group $id reopened") { again.isSelected }
+        }
+        host.pause().resume()
+        waitFor { mine.requireView().findViewById<TextView>(R.id.tv_collect_count).text == "4" }
+
+        // 我的头像 and 我的组图, then the 组图 and 头像 tabs of 我的收藏: newest first
+        for ((row, tab, ids) in listOf(Triple(R.id.layout_my_image, -1, "4002,4001"), Triple(R.id.layout_my_group, -1, "5002,5001"),
+                Triple(R.id.layout_like, 2, "5002,5001"), Triple(R.id.layout_like, 3, "4002,4001"))) {
+            mine.requireView().findViewById<View>(row).performClick()
+            val list = openMy(shadowOf(host.get()).nextStartedActivity)
+            val page = if (tab < 0) "f0" else list.tab(tab)
+            waitFor("$ids") { list.items(page)?.size == 2 }
+            assertEquals(ids, list.items(page)!!.joinToString(",") { it.id })
+        }
     }
 
     @Test
@@ -120,9 +176,9 @@ class CollectAndMineTest {
         for ((row, id) in listOf(R.id.layout_history to "1002", R.id.layout_collect to "1003")) {
             mine.requireView().findViewById<View>(row).performClick()
             val list = openMy(shadowOf(host.get()).nextStartedActivity)
-            list.supportFragmentManager.findFragmentByTag("myType")!!.requireView().findViewById<TabLayout>(R.id.toolbar).getTabAt(1)!!.select()
-            waitFor { list.items("f100")?.size == 1 }
-            assertEquals(id, list.items("f100")!![0].id)
+            val page = list.tab(1)
+            waitFor { list.items(page)?.size == 1 }
+            assertEquals(id, list.items(page)!![0].id)
         }
     }
 }
