@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.wallpaper.service.WallpaperService
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineScope
@@ -27,94 +28,99 @@ object WallpaperUtils {
    */
   @SuppressLint("MissingPermission")
     fun setWallpaperImage(context:AppCompatActivity,imageBitmap: Bitmap, type: WallpaperType):Boolean{
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            if (type == WallpaperType.DesktopWallpaper) {
-                // setBitmap returns nothing here, and an IOException propagates to the caller
-                // rather than becoming false.
-                WallpaperManager.getInstance(context).setBitmap(imageBitmap)
-                return true
-            } else if (type == WallpaperType.LockWallpaper) {
-                try {
-                    val wpm: WallpaperManager = WallpaperManager.getInstance(context)
-                    // Before Android N the public API has no lock-screen target, so a
-                    // setBitmapToLockWallpaper method is looked up by reflection. Where the build
-                    // lacks it, getMethod throws and false is returned.
-                    val m = wpm.javaClass.getMethod(
-                        "setBitmapToLockWallpaper",
-                        Bitmap::class.java
-                    )
-                    m.invoke(wpm, imageBitmap)
-                    return true
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                return false
-            } else {
-                try {
-                    // The desktop is set before the lock-screen lookup, so a failed lookup leaves
-                    // the desktop changed while still returning false.
+        try {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                if (type == WallpaperType.DesktopWallpaper) {
+                    // setBitmap returns nothing here; an IOException is caught below and gives
+                    // false.
                     WallpaperManager.getInstance(context).setBitmap(imageBitmap)
-                    val wpm: WallpaperManager = WallpaperManager.getInstance(context)
-                    val m = wpm.javaClass.getMethod(
-                        "setBitmapToLockWallpaper",
-                        Bitmap::class.java
-                    )
-                    m.invoke(wpm, imageBitmap)
                     return true
-                } catch (e: Exception) {
-                    e.printStackTrace()
+                } else if (type == WallpaperType.LockWallpaper) {
+                    try {
+                        val wpm: WallpaperManager = WallpaperManager.getInstance(context)
+                        // Before Android N the public API has no lock-screen target, so a
+                        // setBitmapToLockWallpaper method is looked up by reflection. Where the build
+                        // lacks it, getMethod throws and false is returned.
+                        val m = wpm.javaClass.getMethod(
+                            "setBitmapToLockWallpaper",
+                            Bitmap::class.java
+                        )
+                        m.invoke(wpm, imageBitmap)
+                        return true
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    return false
+                } else {
+                    try {
+                        // The desktop is set before the lock-screen lookup, so a failed lookup leaves
+                        // the desktop changed while still returning false.
+                        WallpaperManager.getInstance(context).setBitmap(imageBitmap)
+                        val wpm: WallpaperManager = WallpaperManager.getInstance(context)
+                        val m = wpm.javaClass.getMethod(
+                            "setBitmapToLockWallpaper",
+                            Bitmap::class.java
+                        )
+                        m.invoke(wpm, imageBitmap)
+                        return true
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    return false
                 }
-                return false
+            }else{
+                val wpm: WallpaperManager = WallpaperManager.getInstance(context)
+                if (type == WallpaperType.DesktopWallpaper) {
+                    try {
+                        // The slot is cleared first. Failures are ignored because the following
+                        // setBitmap alone decides the result.
+                        wpm.clear(WallpaperManager.FLAG_SYSTEM)
+                    } catch (t: Throwable) {
+                    }
+                    // With flags, setBitmap returns the new wallpaper id, or 0 on failure, so only a
+                    // positive id counts as success.
+                    return (wpm.setBitmap(
+                        imageBitmap,
+                        null,
+                        true,
+                        WallpaperManager.FLAG_SYSTEM
+                    ) > 0)
+                } else if (type == WallpaperType.LockWallpaper) {
+                    try {
+                        wpm.clear(WallpaperManager.FLAG_LOCK)
+                    } catch (t: Throwable) {
+                    }
+                    return (wpm.setBitmap(
+                        imageBitmap,
+                        null,
+                        true,
+                        WallpaperManager.FLAG_LOCK
+                    ) > 0)
+                } else {
+                    try {
+                        wpm.clear(WallpaperManager.FLAG_LOCK)
+                        wpm.clear(WallpaperManager.FLAG_SYSTEM)
+                    } catch (t: Throwable) {
+                    }
+                    // Both slots are set; the result is true only when both calls succeed.
+                    val desktopSet = wpm.setBitmap(
+                        imageBitmap,
+                        null,
+                        true,
+                        WallpaperManager.FLAG_SYSTEM
+                    ) > 0
+                    return (wpm.setBitmap(
+                        imageBitmap,
+                        null,
+                        true,
+                        WallpaperManager.FLAG_LOCK
+                    ) > 0) && desktopSet
+                }
             }
-        }else{
-            val wpm: WallpaperManager = WallpaperManager.getInstance(context)
-            if (type == WallpaperType.DesktopWallpaper) {
-                try {
-                    // The slot is cleared first. Failures are ignored because the following
-                    // setBitmap alone decides the result.
-                    wpm.clear(WallpaperManager.FLAG_SYSTEM)
-                } catch (t: Throwable) {
-                }
-                // With flags, setBitmap returns the new wallpaper id, or 0 on failure, so only a
-                // positive id counts as success.
-                return (wpm.setBitmap(
-                    imageBitmap,
-                    null,
-                    true,
-                    WallpaperManager.FLAG_SYSTEM
-                ) > 0)
-            } else if (type == WallpaperType.LockWallpaper) {
-                try {
-                    wpm.clear(WallpaperManager.FLAG_LOCK)
-                } catch (t: Throwable) {
-                }
-                return (wpm.setBitmap(
-                    imageBitmap,
-                    null,
-                    true,
-                    WallpaperManager.FLAG_LOCK
-                ) > 0)
-            } else {
-                try {
-                    wpm.clear(WallpaperManager.FLAG_LOCK)
-                    wpm.clear(WallpaperManager.FLAG_SYSTEM)
-                } catch (t: Throwable) {
-                }
-                // This desktop result is not checked. The returned value reflects only the
-                // lock-screen call below.
-                wpm.setBitmap(
-                    imageBitmap,
-                    null,
-                    true,
-                    WallpaperManager.FLAG_SYSTEM
-                )
-                return (wpm.setBitmap(
-                    imageBitmap,
-                    null,
-                    true,
-                    WallpaperManager.FLAG_LOCK
-                ) > 0)
-            }
+        } catch (e: IOException) {
+            // The system could not store the bitmap (storage full, image too large).
+            e.printStackTrace()
+            return false
         }
     }
 

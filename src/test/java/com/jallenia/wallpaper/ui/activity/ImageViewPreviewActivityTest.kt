@@ -2,6 +2,8 @@ package com.jallenia.wallpaper.ui.activity
 
 import android.app.Activity
 import android.app.WallpaperManager
+import android.graphics.Bitmap
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import com.jallenia.tools.R
@@ -13,6 +15,7 @@ import com.jallenia.wallpaper.util.AriaDownloadManagement
 import com.jallenia.wallpaper.util.CommonUtil
 import com.jallenia.wallpaper.util.WallpaperUtils
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,8 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowWallpaperManager
 import server.TestServer
 import server.waitFor
 
@@ -85,6 +92,25 @@ class ImageViewPreviewActivityTest {
             ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
             waitFor("wallpaper $flag") { manager.getBitmap(flag) != null }
         }
+    }
+
+    @Test
+    @Config(shadows = [FullWallpaperManager::class])
+    fun aWallpaperTheSystemCannotStoreIsReportedAsNotSet() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btn_set_wallpaper).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_desktop).performClick()
+        waitFor("failure dialog") {
+            ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_title)?.text == "壁纸设置失败"
+        }
+    }
+
+    /** The system's wallpaper service with its storage full. */
+    @Implements(WallpaperManager::class)
+    class FullWallpaperManager : ShadowWallpaperManager() {
+        @Implementation
+        override fun setBitmap(fullImage: Bitmap?, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int =
+            throw IOException("no space left")
     }
 
     private fun ImageViewPreviewActivity.shownIndex() =
