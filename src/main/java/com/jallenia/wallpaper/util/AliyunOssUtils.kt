@@ -43,8 +43,9 @@ object AliyunOssUtils {
                 requestName,//上传到OSS文件名称
                 file.absolutePath//本地目录
             ),object :OSSCompletedCallback<PutObjectRequest, PutObjectResult>{
-                override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
-                    clientExcepion.printStackTrace()
+                override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
+                    // Either may be null: a client error (no network) comes without a service one.
+                    clientExcepion?.printStackTrace()
                     LogUtil.e("上传失败")
                     // On failure the caller gets a fixed message in place of a URL.
                     backResult.invoke("上传文件失败", false)

@@ -11,12 +11,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.wallpaper.R
+import com.jallenia.wallpaper.bean.AliyunOssBean
 import com.jallenia.wallpaper.net.apiWallpaper
 import com.jallenia.wallpaper.ui.fragment.UserFragment
+import com.jallenia.wallpaper.util.AliyunOssUtils
 import com.jallenia.wallpaper.util.UserManagement
 import java.io.File
+import java.net.ServerSocket
 import java.net.URL
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -127,5 +131,16 @@ class LoginAndProfileTest {
         val url = user()!!.headimgurl
         assertArrayEquals(bytes, URL(url).readBytes())
         assertEquals(url, serverUser()["headimgurl"])
+    }
+
+    @Test
+    fun anUploadThatCannotReachTheStorageReportsTheFailure() {
+        val picked = File.createTempFile("avatar", ".jpg").apply { writeBytes(ByteArray(16)) }
+        val nobody = ServerSocket(0).use { it.localPort }
+        val bean = AliyunOssBean("STS.id", "secret", "token", "http://127.0.0.1:$nobody", "")
+        val answer = AtomicReference<Pair<String, Boolean>>()
+        AliyunOssUtils.uploadingImageFile(RuntimeEnvironment.getApplication(), picked, bean) { msg, ok -> answer.set(msg to ok) }
+        waitFor("upload result") { answer.get() != null }
+        assertEquals("上传文件失败" to false, answer.get())
     }
 }
