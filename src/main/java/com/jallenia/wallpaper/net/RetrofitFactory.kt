@@ -52,12 +52,12 @@ class RetrofitFactory private constructor() {
         val cacheFile = File(Utils.getApp().externalCacheDir, "ok-cache")
         // The response cache is capped at 30 MiB (1024 * 1024 * 30 = 31,457,280 bytes).
         val cache = Cache(cacheFile, 1024L * 1024 * 30)
-        // TIME_OUT is read as seconds, so each timeout is 3000 s. Logging is added before
+        // TIME_OUT is read as milliseconds, so each timeout is 3 s. Logging is added before
         // RequestInterceptor, so it logs the form body before it becomes JSON.
         val okHttpClient = OkHttpClient.Builder()
-            .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
-            .readTimeout(TIME_OUT, TimeUnit.SECONDS)
-            .writeTimeout(TIME_OUT, TimeUnit.SECONDS)
+            .connectTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
+            .readTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
+            .writeTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
             .retryOnConnectionFailure(true)
             .addInterceptor(HttpLoggingInterceptor { message ->
                 LogUtil.e(TAG, message)

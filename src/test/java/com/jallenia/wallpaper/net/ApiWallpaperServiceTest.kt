@@ -1,6 +1,9 @@
 package com.jallenia.wallpaper.net
 
 import com.jallenia.base.data.net.Result
+import java.net.ServerSocket
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,5 +37,12 @@ class ApiWallpaperServiceTest {
     fun aCallThatNeedsAUserFailsWithoutOne() = runBlocking {
         val result = execute { apiWallpaper.getCollectCount(mapOf()) }
         assertTrue(result is Result.Failure)
+    }
+
+    @Test
+    fun aServerThatNeverAnswersFailsTheCallInSeconds() = ServerSocket(0).use { silent ->
+        val api = RetrofitFactory.instance.create("http://127.0.0.1:${silent.localPort}/", ApiWallpaperService::class.java)
+        val call = CompletableFuture.supplyAsync { runBlocking { execute { api.getWallpaperClassList(hashMapOf()) } } }
+        assertTrue(call.get(30, TimeUnit.SECONDS) is Result.Error)
     }
 }
