@@ -23,7 +23,7 @@ class DbFacadesTest {
     }
 
     @Test
-    fun aDownloadIsLoggedOncePerUrlAndListedByItsOwnType() {
+    fun aDownloadIsLoggedOncePerUrlAndListedByItsOwnTypeNewestFirst() {
         val first = DownloadLogBean(type = 2, title = "", url = "u1", time = 1L, imageId = "7")
         assertEquals(true, await { DownloadLogRepository.saveDownloadDb(first, it) })
         val again = DownloadLogBean(type = 2, name = "", url = "u1", time = 2L, wallpaperId = "8")
@@ -37,10 +37,14 @@ class DbFacadesTest {
         // The swap flag is off: asking for type 3 does not return the type 4 record.
         assertEquals(0, await { DownloadLogRepository.getDownloadDb(3, it) }.size)
         assertEquals(listOf("u2"), await { DownloadLogRepository.getDownloadDb(4, it) }.map { it.url })
+
+        val later = DownloadLogBean(type = 2, title = "", url = "u3", time = 4L, imageId = "10")
+        assertEquals(true, await { DownloadLogRepository.saveDownloadDb(later, it) })
+        assertEquals(listOf("10", "8"), await { DownloadLogRepository.getDownloadDb(2, it) }.map { it.imageId })
     }
 
     @Test
-    fun historyKeepsTheLatestVisitOfEachPageAndClears() {
+    fun historyKeepsTheLatestVisitOfEachPageNewestFirstAndClears() {
         val image = HistoryBean(type = 2, url = "u1", title = "", time = 1L, imageId = "7")
         assertEquals(true, await { HistoryDbFacade.saveHistoryDb(image, it) })
         val head = HistoryBean(type = 2, content = "u1", name = "", time = 2L, wallpaperId = "8")
@@ -53,6 +57,9 @@ class DbFacadesTest {
         val groups = await { HistoryDbFacade.getHistoryDb(3, it) }
         assertEquals(listOf("[]" to "c"), groups.map { it.url to it.coverUrl })
         assertEquals(0, await { HistoryDbFacade.getHistoryDb(4, it) }.size)
+        val later = HistoryBean(type = 2, url = "u3", title = "", time = 4L, imageId = "10")
+        assertEquals(true, await { HistoryDbFacade.saveHistoryDb(later, it) })
+        assertEquals(listOf("10", "8"), await { HistoryDbFacade.getHistoryDb(2, it) }.map { it.imageId })
 
         assertEquals(true, await { HistoryDbFacade.clearHistoryDb(it) })
         assertEquals(0, await<Int> { HistoryDbFacade.getHistoryCountDb(it) })

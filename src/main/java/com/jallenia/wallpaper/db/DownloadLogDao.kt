@@ -26,13 +26,13 @@ interface DownloadLogDao {
     /**
      * 搜索内容
      */
-    @Query("SELECT * FROM download_log ORDER BY 'update' DESC")
+    @Query("SELECT * FROM download_log ORDER BY time DESC")
     fun getAll(): List<DownloadLogBean>
 
     /**
      * 搜索内容
      */
-    @Query("SELECT * FROM download_log WHERE type=:type ORDER BY 'update' DESC")
+    @Query("SELECT * FROM download_log WHERE type=:type ORDER BY time DESC")
     fun getAll(type: Int): List<DownloadLogBean>
 
     /**

@@ -26,13 +26,13 @@ interface HistoryLogDao {
     /**
      * 搜索内容
      */
-    @Query("SELECT * FROM history_log ORDER BY 'update' DESC")
+    @Query("SELECT * FROM history_log ORDER BY time DESC")
     fun getAll(): List<HistoryBean>
 
     /**
      * 搜索内容
      */
-    @Query("SELECT * FROM history_log WHERE type=:type ORDER BY 'update' DESC")
+    @Query("SELECT * FROM history_log WHERE type=:type ORDER BY time DESC")
     fun getAll(type: Int): List<HistoryBean>
 
     /**
