@@ -6,11 +6,13 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import com.jallenia.base.util.Utils
+import java.util.concurrent.CopyOnWriteArrayList
 
 // 说明: 监听网络变换
 object NetworkStateHelper : ConnectivityManager.NetworkCallback() {
 
-    private var listenerList = ArrayList<NetworkStateListener>()
+    // Callbacks iterate a snapshot, so screens may register and unregister from any thread.
+    private var listenerList = CopyOnWriteArrayList<NetworkStateListener>()
 
     /**
      * Registers on first access of this object, so Utils.getApp() must already be set. Either
@@ -33,7 +35,7 @@ object NetworkStateHelper : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         // Runs on a system callback thread, not the main thread. Listeners must post UI work
-        // themselves and must not register or unregister from inside a callback.
+        // themselves.
         for (mListener: NetworkStateListener in listenerList) {
             // Fires once per matching network, so with Wi-Fi and cellular both up, onConnected can
             // come twice. onDisconnected for one network does not mean no connectivity.
