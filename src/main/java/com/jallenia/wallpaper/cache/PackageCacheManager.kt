@@ -55,7 +55,7 @@ class PackageCacheManager(
      */
     fun queryCache(activity: FragmentActivity, map: Map<String, Long>): Map<String, Long> {
         if (isPermissionGranted(activity)) {
-            return PackageCacheEngine.queryCache(map)
+            return PackageCacheEngine.queryCache(map.toMutableMap())
         }
         return map
     }

@@ -97,8 +97,9 @@ object ClearUtils {
         return activity.registerForActivityResult(object :
             ActivityResultContract<String, Boolean>() {
             override fun createIntent(context: Context, input: String): Intent {
-                Uri.parse(input)
+                val initialUri = Uri.parse(input)
                 return Intent("android.intent.action.OPEN_DOCUMENT_TREE")
+                    .putExtra(DocumentsContract.EXTRA_INITIAL_URI, initialUri)
             }
 
             @SuppressLint("WrongConstant")
@@ -206,12 +207,14 @@ object ClearUtils {
             var n: Int? = null
             // Copies until read returns -1; a buffer sized 0 by available() also ends the loop at
             // once.
-            while (reader.read(buffer).also { n = it } > 0) {
-                writer.write(
-                    buffer,
-                    0,
-                    n!!
-                )
+            reader.use {
+                while (reader.read(buffer).also { n = it } > 0) {
+                    writer.write(
+                        buffer,
+                        0,
+                        n!!
+                    )
+                }
             }
             // A missing asset or JSON that Gson cannot parse is caught below and gives null.
             return Gson().fromJson<T>(writer.toString(), classOfT)
@@ -325,7 +328,7 @@ object ClearUtils {
             } else if ("content" == uri.scheme?.lowercase(Locale.ROOT)) {
                 imagePath = getImagePath(context, uri, null)
             } else if ("file" == uri.scheme?.lowercase(Locale.ROOT)) {
-                imagePath = getImagePath(context, uri, null)
+                imagePath = uri.path ?: ""
             }
         } catch (e: Exception) {
             e.printStackTrace()

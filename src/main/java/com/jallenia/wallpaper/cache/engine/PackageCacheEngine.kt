@@ -49,7 +49,7 @@ object PackageCacheEngine {
             }
             y.x(File(PATH_PREFIX))
             val newSize = y.l(PATH_PREFIX)
-            delSize = newSize - oldSize
+            delSize = oldSize - newSize
         } else {
             packages.forEach {
                 val file = File(PATH_PREFIX + getExternalCachePath(it))
