@@ -10,7 +10,7 @@ internal object IntentKeyConstant {
     const val KEY_NEED_AD = "needAd"
 
     /**不需要全屏广告*/
-    const val KEY_NO_NEED_AD= "needAd"
+    const val KEY_NO_NEED_AD= "noNeedAd"
 
     /**需要激励视频广告*/
     const val KEY_NEED_REWARD = "needReward"
