@@ -73,7 +73,8 @@ object UserTimeUtil {
      * 当前运行时长
      */
     private fun getCurrentRunTime(): Long {
-        return System.currentTimeMillis() - appCurrentStartTime
+        // No clock started yet (no startUse, nor a recoveryUse with a saved time): nothing runs.
+        return if (appCurrentStartTime == 0L) 0L else System.currentTimeMillis() - appCurrentStartTime
     }
 
     /**
