@@ -20,14 +20,9 @@ object RedPacketAnimHelper {
     val instance: RedPacketAnimHelper
         get() = this
 
-    /**
-     * Created from the first activity passed to bindRedPacket and reused by every later call.
-     */
-    private var bridge: SQAdBridge? = null
     fun bindRedPacket(ivRd: View, forceHide: Boolean, activity: FragmentActivity) {
-        if (bridge == null) {
-            bridge = SQAdBridge(activity)
-        }
+        // Built from this activity for its own icon, so the helper keeps no activity once it is gone.
+        val bridge = SQAdBridge(activity)
         // The icon shows only when the reward limit is reached, the channel is not 004, and
         // forceHide is false.
         val shouldShow = shouldShowAd() && !forceHide
@@ -42,6 +37,7 @@ object RedPacketAnimHelper {
                 ivRd.visibility = View.INVISIBLE
             }
             ivRd.animation?.cancel()
+            (ivRd.tag as? AnimatorSet)?.cancel()
         }
 
         ivRd.setOnClickListener {
@@ -65,7 +61,7 @@ object RedPacketAnimHelper {
 
             if (shouldWatchAd) {
                 // RedPacketActivity opens only from the finish callback, after the video.
-                bridge?.startRewardVideo(adActivity = activity, finishCallback = {
+                bridge.startRewardVideo(adActivity = activity, finishCallback = {
                     activity.startActivity(Intent(activity, RedPacketActivity::class.java))
                 }, isJump = true)
             } else {
@@ -157,7 +153,9 @@ object RedPacketAnimHelper {
 
     // 放大缩小动画
     private fun startScaleAnimation(view: View) {
-        // Each call starts a new endless set: one 1.0 to 1.2 to 1.0 pulse per second.
+        // Each call starts a new endless set: one 1.0 to 1.2 to 1.0 pulse per second. The set is
+        // kept in the view's tag, so the next call or a hide cancels it.
+        (view.tag as? AnimatorSet)?.cancel()
         val animatorSet = AnimatorSet()
         //声明 ObjectAnimator 对象
         val objectAnimator1 =
@@ -170,5 +168,6 @@ object RedPacketAnimHelper {
         objectAnimator2.repeatCount = ValueAnimator.INFINITE
         animatorSet.playTogether(objectAnimator1, objectAnimator2)
         animatorSet.start() //播放动画
+        view.tag = animatorSet
     }
 }
