@@ -24,9 +24,7 @@ fun Rect.intersects(rect: Rect): Boolean {
  * @return true if the Rect objects are touching each other, false otherwise
  */
 fun Rect.isTouching(rect: Rect): Boolean {
-    // True when any edge lines up, even if the rectangles are far apart on the other axis.
-    return (right == rect.left ||
-            top == rect.bottom ||
-            left == rect.right ||
-            bottom == rect.top)
+    // True when an edge lines up and the two spans on the other axis meet.
+    return ((right == rect.left || left == rect.right) && top <= rect.bottom && bottom >= rect.top) ||
+            ((top == rect.bottom || bottom == rect.top) && left <= rect.right && right >= rect.left)
 }
