@@ -15,7 +15,7 @@ interface DownloadLogDao {
     @Insert
     fun insert(vararg usageBean: DownloadLogBean)
 
-    @Query("SELECT * FROM download_log WHERE type=:type ORDER BY 'update' DESC")
+    @Query("SELECT * FROM download_log WHERE type=:type ORDER BY time DESC")
     fun getByType(type: Int): List<DownloadLogBean>?
 
     @Query("select count(*) FROM download_log")
