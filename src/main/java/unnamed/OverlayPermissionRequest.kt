@@ -1,6 +1,8 @@
 package unnamed
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 
@@ -12,6 +14,9 @@ class OverlayPermissionRequest(permissionBuilder: PermissionBuilder) : Permissio
                     finish()
                     return
                 }
+                // Not granted yet: the user grants it on the system's overlay screen for this app.
+                val uri = Uri.parse("package:" + builder.activity.packageName)
+                builder.activity.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri))
                 finish()
             } else {
                 // Before API 23 there is no runtime overlay grant, so it is recorded as granted
