@@ -137,7 +137,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
                     away.invoke()
                 }
             },
-            consumeFreq = getPackageName() == "com.csxh.almightykeys"
+            consumeFreq = consumeFreq
         )
     }
 
