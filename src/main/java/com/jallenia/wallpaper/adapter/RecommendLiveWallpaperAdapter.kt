@@ -24,12 +24,10 @@ import unnamed.click
  * Ad rows and wallpaper rows share one list. Positions index listAdData, and getItemViewType
  * chooses the holder type per entry.
  */
-class RecommendLiveWallpaperAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecommendLiveWallpaperAdapter(private val activity: FragmentActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var listener: OnItemClickListener? = null
-    private lateinit var listAdData : ArrayList<Any> //有广告
-    private lateinit var wallpapers : ArrayList<RecommendWallpaperModel> //没广告
-
-    private lateinit var activity: FragmentActivity
+    private val listAdData = ArrayList<Any>() //有广告
+    private val wallpapers = ArrayList<RecommendWallpaperModel>() //没广告
 
     override fun getItemCount(): Int {
         return listAdData.size
@@ -114,6 +112,7 @@ class RecommendLiveWallpaperAdapter  : RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.listener = listener
     }
 
     fun  getActivity(): FragmentActivity{

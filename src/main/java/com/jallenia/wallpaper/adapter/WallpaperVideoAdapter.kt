@@ -16,7 +16,7 @@ import com.jallenia.wallpaper.bean.VideoItemBean
  * ImageView with the id item_wallpaper_video.
  */
 class WallpaperVideoAdapter protected constructor() : BaseQuickAdapter<VideoItemBean, BaseViewHolder>(
-    0) {
+    R.layout.item_wallpaper_video_layout) {
     override fun convert(holder: BaseViewHolder, item: VideoItemBean) {
         val ivImage = holder.getView<ImageView>(R.id.item_wallpaper_video)
 
