@@ -159,11 +159,13 @@ class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>()
             //清除
             mDataBinding.clearHistory.setOnClickListener {
                 mDataBinding.historyLayout.removeAllViews()
+                history.clear()
                 persistHistory(LinkedHashSet())
             }
             if (FeatureFlags.isSearchV2()) {
                 findViewById<TextView>(com.jallenia.tools.R.id.delete)?.setOnClickListener {
                     mDataBinding.historyLayout.removeAllViews()
+                    history.clear()
                     persistHistory(LinkedHashSet())
                 }
             }

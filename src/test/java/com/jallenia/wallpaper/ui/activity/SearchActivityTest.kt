@@ -60,6 +60,13 @@ class SearchActivityTest {
         val again = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         assertEquals(listOf("风景"), again.history())
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.history_panel).visibility)
+
+        // cleared, then searched again: the keyword is listed and stored anew
+        again.findViewById<View>(R.id.clear_history).performClick()
+        again.findViewById<SearchView>(R.id.sv).setQuery("风景", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("风景"), again.history())
+        assertEquals("[\"风景\"]", MMKVUtil.get("MMKY_KEY_HISTORY", ""))
     }
 
     @Test
