@@ -194,7 +194,7 @@ class EditUserInfoActivity : BaseAdActivity<BaseViewModel<*>, ActivityEditUserIn
             alertDialog.dismiss()
             if (statusCode == 1) {
                 val intent = Intent(Intent.ACTION_PICK).apply {
-                    setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*")
+                    setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                 }
                 photoPickerLauncher.launch(intent)
             }

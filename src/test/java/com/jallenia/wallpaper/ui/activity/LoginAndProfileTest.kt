@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -118,6 +119,7 @@ class LoginAndProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
         val pick = shadowOf(profile).nextStartedActivity
         assertEquals(Intent.ACTION_PICK, pick.action)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.data) // the user's photos
 
         val bytes = ByteArray(2048) { it.toByte() }
         val picked = File.createTempFile("avatar", ".jpg").apply { writeBytes(bytes) }
