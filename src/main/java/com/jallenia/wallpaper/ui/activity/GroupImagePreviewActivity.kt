@@ -157,10 +157,9 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request, so a failed load-more still leaves it
-        // incremented.
-        page += 1
-        requestGroupData(page, true, refreshLayout)
+        // The page is advanced only once the next page has loaded, so a failed load-more asks for
+        // the same page again.
+        requestGroupData(page + 1, true, refreshLayout)
     }
 
 
@@ -236,6 +235,7 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
                         } else {
                             // Load-more only appends, so an empty page leaves the list unchanged
                             // and the empty view is not touched.
+                            this@GroupImagePreviewActivity.page = page
                             for (wallpaper in records) {
                                 wallpapers.add(GroupsWallpaperModel(wallpaper.groupId, wallpaper.url))
                             }

@@ -1,6 +1,7 @@
 package com.jallenia.wallpaper.ui.activity
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import unnamed.RefreshLayout
 import server.TestServer
 import server.waitFor
 import java.time.Duration
@@ -71,6 +74,24 @@ class AvatarsEmoticonsGroupsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(300)
         assertEquals(listOf("5001"), groupHistory().map { it.imageId })
+    }
+
+    @Test
+    fun aLoadMoreThatFailedAsksForTheSamePageAgain() {
+        val activity = openGroup()
+        waitFor("the group's 4 pictures") { activity.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 4 }
+        val refresh = activity.findViewById<View>(R.id.refresh_layout) as RefreshLayout
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null) // offline: page 2 fails
+        activity.onLoadMore(refresh)
+        waitFor("the failure") { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        ShadowLog.clear()
+        activity.onLoadMore(refresh)
+        // the request, as the app's network log shows it
+        waitFor("the request") { ShadowLog.getLogsForTag("RetrofitFactory").any { "pageNo=" in it.msg } }
+        assertTrue(ShadowLog.getLogsForTag("RetrofitFactory").any { "pageNo=2" in it.msg })
     }
 
     @Test
