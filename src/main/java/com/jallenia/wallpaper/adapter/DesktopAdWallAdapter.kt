@@ -69,7 +69,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
                     holder.tvLikeCount.text = "${item.collectNum}"
                 }
                 // RoundedCorners takes pixels, so the 25 is not scaled to screen density.
-                Glide.with(holder.ivContent).applyDefaultRequestOptions(RequestOptions()
+                Glide.with(holder.ivContent).asDrawable().apply(RequestOptions()
                     .transform(RoundedCorners(25))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .centerCrop()
@@ -93,7 +93,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
             val item = listAdData[position]
             if (item is BaseWallpaperModel){
                 val pos = listData.indexOf(item)//由于添加了广告，position不再准确，所以重新计算当前position
-                Glide.with(holder.ivContent).applyDefaultRequestOptions(RequestOptions()
+                Glide.with(holder.ivContent).asDrawable().apply(RequestOptions()
                     .transform(RoundedCorners(25))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .centerCrop()

@@ -16,7 +16,7 @@ class MyBannerImageAdapter : BannerImageAdapter<BannerModel>(null) {
         holder?.let {
             // DiskCacheStrategy.ALL caches both the source image and the decoded result. The
             // placeholder also stands in when loading fails.
-            Glide.with(it.imageView).applyDefaultRequestOptions(
+            Glide.with(it.imageView).asDrawable().apply(
                 RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.mipmap.img_placeholder)

@@ -34,7 +34,7 @@ class NewestVideoAdapter(mData: MutableList<NewestVideoModel>) : BaseQuickAdapte
         // Default cover load: 15 px rounded corners, center-crop, and image_default while loading
         // or on error.
         Glide.with(holder.itemView.context)
-            .applyDefaultRequestOptions(
+            .asDrawable().apply(
                 RequestOptions().transform(RoundedCorners(15))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .centerCrop()
@@ -127,7 +127,7 @@ class NewestVideoAdapter(mData: MutableList<NewestVideoModel>) : BaseQuickAdapte
                 // Loads the cover again into the same view, so this request replaces the one
                 // above. The transform set on this request gives 13.dp corners instead of 15 px.
                 Glide.with(holder.itemView.context)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions().transform(RoundedCorners(15))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .centerCrop()

@@ -89,7 +89,7 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                     tvLikeCount.isVisible = FeatureFlags.isCollectShown() && (item.type == 1 || item.type == 2)
                     if (FeatureFlags.isCollectShown()) tvLikeCount.text = item.collectNum.toString()
                     Glide.with(ivContent)
-                        .applyDefaultRequestOptions(
+                        .asDrawable().apply(
                             RequestOptions().transform(RoundedCorners(25))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .centerCrop()
@@ -115,7 +115,7 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                 val realPosition = wallpaperList.indexOf(item)
                 holder.apply {
                     Glide.with(ivContent)
-                        .applyDefaultRequestOptions(
+                        .asDrawable().apply(
                             RequestOptions().transform(RoundedCorners(25))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .centerCrop()

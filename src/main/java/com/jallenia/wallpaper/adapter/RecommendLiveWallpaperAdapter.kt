@@ -62,7 +62,7 @@ class RecommendLiveWallpaperAdapter(private val activity: FragmentActivity) : Re
                 }
 
                 Glide.with(holder.itemView.context)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions()
                             .transform(RoundedCorners(25))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

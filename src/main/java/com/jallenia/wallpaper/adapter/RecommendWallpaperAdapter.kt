@@ -31,7 +31,7 @@ class RecommendWallpaperAdapter(mData: MutableList<RecommendWallpaperModel>) :
 
         val ivContent = holder.itemView.findViewById<ImageView>(R.id.ivContent)
         Glide.with(holder.itemView.context)
-            .applyDefaultRequestOptions(
+            .asDrawable().apply(
                 RequestOptions()
                     .transform(RoundedCorners(25))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -57,7 +57,7 @@ class RecommendWallpaperAdapter(mData: MutableList<RecommendWallpaperModel>) :
         } else if (FeatureFlags.isRoundedCorners()) {
             //图片带圆角
             Glide.with(holder.itemView.context)
-                .applyDefaultRequestOptions(
+                .asDrawable().apply(
                     RequestOptions().transform(RoundedCorners(25))
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop()
                 )

@@ -130,7 +130,7 @@ class VideoAdAdapter(
                 when (val item = listData[position]) {
                     is VideoItemBean -> {
                         Glide.with(holder.ivContent)
-                            .applyDefaultRequestOptions(
+                            .asDrawable().apply(
                                 RequestOptions()
                                     .centerCrop()
                                     .centerInside()

@@ -75,7 +75,7 @@ class WallpaperAdAdapter(private val activity: FragmentActivity) :
             val item = adItems[position]
             if (item is VideoItemBean) {
                 Glide.with(holder.ivContent)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions().centerCrop()
                             .centerInside()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

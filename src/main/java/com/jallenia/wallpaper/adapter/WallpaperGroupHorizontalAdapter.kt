@@ -35,7 +35,7 @@ class WallpaperGroupHorizontalAdapter(list:ArrayList<String>) : BaseQuickAdapter
 
 
         Glide.with(ivImage)
-            .applyDefaultRequestOptions(
+            .asDrawable().apply(
                 RequestOptions()
                     .fitCenter()
                     .transform(roundedCorners)

@@ -75,7 +75,7 @@ class WallpaperTypeAdapter(list: ArrayList<BaseDbBean>,private val compact:Boole
         // A radius of 15 raw pixels, not dp, so the corners look smaller on dense screens.
         val roundedCorners = RoundedCorners(15)
         Glide.with(ivImage)
-            .applyDefaultRequestOptions(
+            .asDrawable().apply(
                 RequestOptions()
                     .fitCenter()
                     .transform(roundedCorners)

@@ -22,7 +22,7 @@ class WallpaperVideoAdapter protected constructor() : BaseQuickAdapter<VideoItem
 
         val roundedCorners = RoundedCorners(25)
         Glide.with(ivImage)
-            .applyDefaultRequestOptions(
+            .asDrawable().apply(
                 RequestOptions()
                     .fitCenter()
                     .transform(roundedCorners)

@@ -112,7 +112,7 @@ class EditUserInfoActivity : BaseAdActivity<BaseViewModel<*>, ActivityEditUserIn
 
             3 -> {
                 val imgUrl = msg.obj as String
-                Glide.with(dataBinding.ivAvatar).applyDefaultRequestOptions(
+                Glide.with(dataBinding.ivAvatar).asDrawable().apply(
                     RequestOptions()
                         .error(R.mipmap.bg_kwai_plaque)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
@@ -164,7 +164,7 @@ class EditUserInfoActivity : BaseAdActivity<BaseViewModel<*>, ActivityEditUserIn
             // An empty URL leaves whatever avatar is already displayed rather than clearing it.
             if (!TextUtils.isEmpty(it.headimgurl)) {
                 Glide.with(dataBinding.ivAvatar)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions()
                             .error(R.mipmap.bg_kwai_plaque)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -339,10 +339,10 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
                 imageLp.height = ScreenUtils.getScreenHeight() / 5 - 10
             }
 
-            // The defaults apply to this request manager: a 25 px corner radius and centerCrop,
+            // These options apply to this request alone: a 25 px corner radius and centerCrop,
             // with one background drawable used as both placeholder and error image.
             Glide.with(imageView)
-                .applyDefaultRequestOptions(RequestOptions().transform(RoundedCorners(25))
+                .asDrawable().apply(RequestOptions().transform(RoundedCorners(25))
                     .diskCacheStrategy(
                         DiskCacheStrategy.AUTOMATIC)
                     .centerCrop()

@@ -36,7 +36,7 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
                 // The first image is loaded without a size check, so every group must have a
                 // non-empty picList.
                 Glide.with(ivWp1)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions()
                             .transform(RoundedCorners(10))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -53,7 +53,7 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
                 // Otherwise this bind leaves those views untouched.
                 if (item.wallpapers.picList.size >= 2) {
                     Glide.with(ivWp2)
-                        .applyDefaultRequestOptions(
+                        .asDrawable().apply(
                             RequestOptions()
                                 .transform(RoundedCorners(10))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -69,7 +69,7 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
                 val ivWp3 = holder.itemView.findViewById<ImageFilterView>(R.id.iv_wp_3)
                 if (item.wallpapers.picList.size >= 3) {
                     Glide.with(ivWp3)
-                        .applyDefaultRequestOptions(
+                        .asDrawable().apply(
                             RequestOptions()
                                 .transform(RoundedCorners(10))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

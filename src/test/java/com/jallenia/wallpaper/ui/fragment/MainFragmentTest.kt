@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.adapter.NewestVideoAdapter
 import com.jallenia.wallpaper.adapter.RecommendWallpaperAdapter
@@ -63,6 +64,9 @@ class MainFragmentTest {
 
         home.list(R.id.rv_video).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(VideoBrowseActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // the lists' covers keep their options to themselves: the screen's other pictures get none
+        val other = Glide.with(activity).load("other")
+        assertEquals(listOf(0, false), listOf(other.placeholderId, other.isTransformationSet))
 
         home.findViewById<View>(R.id.search_bar).performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
