@@ -224,8 +224,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
                 }
             }
             // Carries the spacing across pages: posIndex becomes the number of items after the
-            // last ad. With size 12 and the last ad at 7 this gives 4; the else branch gives 12 -
-            // 7 + 1 = 6, two more.
+            // last ad. With size 12 and the last ad at 7 this gives 4.
             posIndex = when {
                 FeatureFlags.isSparseAdMode() -> {
                     listAdData.size - (lastAdPosition + 1)
@@ -237,7 +236,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
                     listAdData.size - (lastAdPosition + 1)
                 }
                 else -> {
-                    listAdData.size - lastAdPosition + 1
+                    listAdData.size - (lastAdPosition + 1)
                 }
             }
 

@@ -231,10 +231,10 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
             // 确定实际的插入位置
             val actualInsertIndex = when {
                 // Counts the entries after the last ad. With size 13 and the last ad at 6, this
-                // gives 6. The !isCollectShown branch gives 8.
+                // gives 6.
                 FeatureFlags.isStaggeredLayout() -> listAdData.size - (actualIndex + 1)
                 FeatureFlags.isGridLayout() -> listAdData.size - (actualIndex + 1)
-                !FeatureFlags.isCollectShown() -> listAdData.size - actualIndex + 1 //此处为什么是+1 ?
+                !FeatureFlags.isCollectShown() -> listAdData.size - (actualIndex + 1)
                 else -> listAdData.size - (actualIndex + 1)
             }
             var insertIndex = actualInsertIndex

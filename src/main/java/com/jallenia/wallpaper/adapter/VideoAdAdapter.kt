@@ -69,13 +69,13 @@ class VideoAdAdapter(
             }
 
             // This counts the rows after the last ad so spacing continues across pages. Example
-            // with size 10 and last ad at 7: the first and third branches give 2, the second gives
-            // 4. A count of 0 puts an ad before the first new item.
+            // with size 10 and last ad at 7: each branch gives 2. A count of 0 puts an ad before
+            // the first new item.
             var adIndex2: Int =
                 if (FeatureFlags.isReversed()) {
                     listData.size - (adIndex + 1)
                 } else if (!FeatureFlags.isSinglePage()) {
-                    listData.size - adIndex + 1
+                    listData.size - (adIndex + 1)
                 } else {
                     listData.size - (adIndex + 1)
                 }

@@ -58,6 +58,9 @@ class WallpaperFragmentTest {
         grid.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
         waitFor { adapter.ids().size > 20 }
         assertEquals((1001..1040).toList(), adapter.ids())
+        // a feed ad after every 4 wallpapers, on the second page too
+        val ads = adapter.getData().indices.filter { adapter.getItemViewType(it) == 1 }
+        assertEquals(setOf(5), ads.zipWithNext { a, b -> b - a }.toSet())
 
         // Row 2 is a feed ad, so row 3 shows the third wallpaper.
         assertEquals(1, adapter.getItemViewType(2))
