@@ -111,15 +111,17 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
                 holder.itemView.setOnClickListener(null)
             }
         }else if (holder is AdViewHolder){
-            // The shown flag lives on the AdBean, not the holder, so rebinding after recycling
-            // does not reload the ad. It is set only from the callback, so a failed load is tried
-            // again on the next bind.
+            // The shown flag lives on the AdBean, and the container's tag names the slot it was
+            // filled for, so a rebind reloads the ad only into a container that does not hold it.
+            // The flag is set only from the callback, so a failed load is tried again on the next
+            // bind.
             if (holder.ivAd.isVisible){
                 val item = listAdData[position] as AdBean
-                if (!item.isShown()) {
+                if (!item.isShown() || holder.ivAd.tag !== item) {
                     // Clears any ad view a recycled holder still holds from another slot. The cast
                     // below throws unless activity is a BaseActivity.
                     holder.ivAd.removeAllViews()
+                    holder.ivAd.tag = item
                     (activity as BaseActivity<*, *>).showFeedAd(
                         holder.ivAd,
                         "DesktopAdWallAdapter",

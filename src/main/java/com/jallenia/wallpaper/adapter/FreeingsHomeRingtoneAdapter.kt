@@ -52,10 +52,12 @@ class FreeingsHomeRingtoneAdapter(private val moreListener: (bean: RingtoneBean,
                 //广告位可见且尚未展示时加载广告
                 val view = holder.getView<ViewGroup>(R.id.fl_ad_wrapper)
                 // isShow is kept on the item, so the ad loads once per item and is tried again on
-                // later binds if the callback never fired.
-                if (view.isVisible && !item.isShow) {
+                // later binds if the callback never fired, or if the container is tagged with
+                // another item.
+                if (view.isVisible && (!item.isShow || view.tag !== item)) {
                     // context must be a BaseActivity or the cast below throws.
                     view.removeAllViews()
+                    view.tag = item
                     (context as BaseActivity<*, *>).showFeedAd(
                         view,
                         "FreeingsHomeRingtoneAdapter",

@@ -136,11 +136,12 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
             }
         } else if (holder is AdViewHolder) {
             // Each AdBean requests its ad until showAd's callback sets isLoaded. Rebinding before
-            // that clears the container and requests again.
+            // that, or into a container tagged with another slot, clears it and requests again.
             if (holder.ivAd.isVisible) {
                 val adBean = listAdData[position] as AdBean
-                if (!adBean.isLoaded) {
+                if (!adBean.isLoaded || holder.ivAd.tag !== adBean) {
                     holder.ivAd.removeAllViews()
+                    holder.ivAd.tag = adBean
                     (activity as BaseActivity<*, *>).showAd(
                         holder.ivAd,
                         "RecommendAdWallAdapter",
@@ -249,8 +250,8 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                 listAdData.add(baseWallpaperModel)
             }
         }
-        // Rebinds every row, ad rows included. AdBean.isLoaded keeps loaded ads from being
-        // requested again.
+        // Rebinds every row, ad rows included. AdBean.isLoaded keeps loaded ads that are still in
+        // their container from being requested again.
         notifyDataSetChanged()
     }
 

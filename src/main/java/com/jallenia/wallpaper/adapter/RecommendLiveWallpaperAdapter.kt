@@ -84,11 +84,13 @@ class RecommendLiveWallpaperAdapter(private val activity: FragmentActivity) : Re
         }
         else if (holder is AdViewHolder) {
             // An ad loads only into a visible container. isConsumed becomes true once showAd's
-            // listener fires, and later rebinds of the same AdBean then skip loading.
+            // listener fires, and later rebinds of the same AdBean then skip loading while their
+            // container, tagged with the slot it was filled for, still holds the ad.
             if (holder.ivAd.visibility == View.VISIBLE) {
                 val adBean = listAdData[position] as AdBean
-                if (!adBean.isConsumed) {
+                if (!adBean.isConsumed || holder.ivAd.tag !== adBean) {
                     holder.ivAd.removeAllViews()
+                    holder.ivAd.tag = adBean
                     (activity as BaseActivity<*, *>).showAd(
                         adIdeaFl = holder.ivAd,
                         listener = { adBean.isConsumed = true },
@@ -130,7 +132,7 @@ class RecommendLiveWallpaperAdapter(private val activity: FragmentActivity) : Re
     private class AdBean {
         /**
          * This flag is per AdBean and is never reset, so each ad slot is loaded until its listener
-         * fires once.
+         * fires once, and again only in a container that holds another slot's ad.
          */
         var isConsumed = false
     }

@@ -163,12 +163,13 @@ class VideoAdAdapter(
             }
 
             is AdViewHolder -> {
-                // Same rule as the live adapter: the ad loads only while the container is visible
-                // and only until isConsumed is set.
+                // Same rule as the live adapter: the ad loads only while the container is visible,
+                // until isConsumed is set, and again in a container last filled for another slot.
                 if (holder.ivAd.visibility == View.VISIBLE) {
                     (listData[position] as AdBean).run {
-                        if (!isConsumed) {
+                        if (!isConsumed || holder.ivAd.tag !== this) {
                             holder.ivAd.removeAllViews()
+                            holder.ivAd.tag = this
                             (activity as BaseActivity<*, *>).showAd(
                                 adIdeaFl = holder.ivAd,
                                 listener = { isConsumed = true },

@@ -100,12 +100,14 @@ class WallpaperAdAdapter(private val activity: FragmentActivity) :
             // Ads load only while the container is visible. A hidden container is left untouched.
             if (holder.ivAd.visibility == View.VISIBLE) {
                 val item = adItems[position] as AdBean
-                // A slot that already holds an ad is not requested again when it is rebound.
-                if (item.loaded) {
+                // A slot whose container still holds its ad is not requested again when it is
+                // rebound; the tag names the slot a container was last filled for.
+                if (item.loaded && holder.ivAd.tag === item) {
                     return
                 }
                 // A recycled container may still hold the previous ad view.
                 holder.ivAd.removeAllViews()
+                holder.ivAd.tag = item
                 (activity as BaseActivity<*, *>).loadAd(
                     holder.ivAd,
                     "WallpaperAdAdapter",

@@ -42,10 +42,12 @@ class FreewallpaperDiscoverTabAdapter(data: ArrayList<FreewallpaperDiscoverTabBe
         val llAd: FrameLayout? = holder.getViewOrNull(R.id.ll_ad)
 
         // A feed ad is requested only while its container is visible and this bean has not shown
-        // one yet. The flag is set only in onAdShow, so a failed or unshown ad is retried on the
-        // next bind.
+        // one yet in it (the tag names the bean it was filled for). The flag is set only in
+        // onAdShow, so a failed or unshown ad is retried on the next bind.
         if (llAd != null && llAd.isVisible) {
-            if (!item.isShowAd) {
+            if (!item.isShowAd || llAd.tag !== item) {
+                llAd.removeAllViews()
+                llAd.tag = item
                 (context as BaseActivity<*, *>).loadFeedAd(
                     containerView = llAd,
                     adPosition = "FreewallpaperDiscoverTabAdapter",

@@ -87,9 +87,11 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
 
                 // Old children are cleared before loading, so a recycled slot does not show a
                 // previous ad underneath. isAdShown is set only in onAdShow, so a slot whose ad
-                // never showed is reloaded on the next bind.
-                if (llAd.isVisible && !item.isAdShown) {
+                // never showed is reloaded on the next bind, as is one rebound into a container
+                // tagged with another slot.
+                if (llAd.isVisible && (!item.isAdShown || llAd.tag !== item)) {
                     llAd.removeAllViews()
+                    llAd.tag = item
                     // 显示广告
                     (context as BaseActivity<*, *>).loadFeedAd(
                         containerView = llAd,
