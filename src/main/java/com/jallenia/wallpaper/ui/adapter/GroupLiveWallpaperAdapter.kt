@@ -50,7 +50,8 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
 
                 val ivWp2 = holder.itemView.findViewById<ImageFilterView>(R.id.iv_wp_2)
                 // The second and third slots are loaded only when picList is long enough.
-                // Otherwise this bind leaves those views untouched.
+                // Otherwise this bind clears them, so a recycled row keeps no earlier group's
+                // picture.
                 if (item.wallpapers.picList.size >= 2) {
                     Glide.with(ivWp2)
                         .asDrawable().apply(
@@ -64,6 +65,8 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
                         .load(picList[1])
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivWp2)
+                } else {
+                    Glide.with(ivWp2).clear(ivWp2)
                 }
 
                 val ivWp3 = holder.itemView.findViewById<ImageFilterView>(R.id.iv_wp_3)
@@ -80,6 +83,8 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
                         .load(picList[2])
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivWp3)
+                } else {
+                    Glide.with(ivWp3).clear(ivWp3)
                 }
             }
             ITEM_TYPE_AD -> {
