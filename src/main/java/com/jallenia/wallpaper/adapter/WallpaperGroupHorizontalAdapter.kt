@@ -3,6 +3,7 @@ package com.jallenia.wallpaper.adapter
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -38,9 +39,9 @@ class WallpaperGroupHorizontalAdapter(list:ArrayList<String>) : BaseQuickAdapter
             .asDrawable().apply(
                 RequestOptions()
                     .fitCenter()
-                    .transform(roundedCorners)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
+                    .transform(CenterCrop(), roundedCorners)
             )
             .load(item)
             .into(ivImage)

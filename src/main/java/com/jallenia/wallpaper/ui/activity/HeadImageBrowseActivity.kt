@@ -303,7 +303,6 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     showToast("URL下载异常")
-                } finally {
                     loadingDialog?.dismiss()
                 }
             }

@@ -228,7 +228,7 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                                         }
                                     }
                                     //这里保存下载记录
-                                    val currentModel = mList[mDataBinding.vp2.currentItem]
+                                    val currentModel = dataModel
                                     val list = ArrayList<CollectGroupBean>()
                                     for (model in mList) {
                                         list.add(
