@@ -69,7 +69,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
                     holder.tvLikeCount.text = "${item.collectNum}"
                 }
                 // RoundedCorners takes pixels, so the 25 is not scaled to screen density.
-                Glide.with(holder.ivContent).applyDefaultRequestOptions(RequestOptions()
+                Glide.with(holder.ivContent).asDrawable().apply(RequestOptions()
                     .transform(RoundedCorners(25))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .centerCrop()
@@ -93,7 +93,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
             val item = listAdData[position]
             if (item is BaseWallpaperModel){
                 val pos = listData.indexOf(item)//由于添加了广告，position不再准确，所以重新计算当前position
-                Glide.with(holder.ivContent).applyDefaultRequestOptions(RequestOptions()
+                Glide.with(holder.ivContent).asDrawable().apply(RequestOptions()
                     .transform(RoundedCorners(25))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .centerCrop()
@@ -111,15 +111,17 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
                 holder.itemView.setOnClickListener(null)
             }
         }else if (holder is AdViewHolder){
-            // The shown flag lives on the AdBean, not the holder, so rebinding after recycling
-            // does not reload the ad. It is set only from the callback, so a failed load is tried
-            // again on the next bind.
+            // The shown flag lives on the AdBean, and the container's tag names the slot it was
+            // filled for, so a rebind reloads the ad only into a container that does not hold it.
+            // The flag is set only from the callback, so a failed load is tried again on the next
+            // bind.
             if (holder.ivAd.isVisible){
                 val item = listAdData[position] as AdBean
-                if (!item.isShown()) {
+                if (!item.isShown() || holder.ivAd.tag !== item) {
                     // Clears any ad view a recycled holder still holds from another slot. The cast
                     // below throws unless activity is a BaseActivity.
                     holder.ivAd.removeAllViews()
+                    holder.ivAd.tag = item
                     (activity as BaseActivity<*, *>).showFeedAd(
                         holder.ivAd,
                         "DesktopAdWallAdapter",
@@ -224,8 +226,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
                 }
             }
             // Carries the spacing across pages: posIndex becomes the number of items after the
-            // last ad. With size 12 and the last ad at 7 this gives 4; the else branch gives 12 -
-            // 7 + 1 = 6, two more.
+            // last ad. With size 12 and the last ad at 7 this gives 4.
             posIndex = when {
                 FeatureFlags.isSparseAdMode() -> {
                     listAdData.size - (lastAdPosition + 1)
@@ -237,7 +238,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
                     listAdData.size - (lastAdPosition + 1)
                 }
                 else -> {
-                    listAdData.size - lastAdPosition + 1
+                    listAdData.size - (lastAdPosition + 1)
                 }
             }
 

@@ -89,7 +89,7 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                     tvLikeCount.isVisible = FeatureFlags.isCollectShown() && (item.type == 1 || item.type == 2)
                     if (FeatureFlags.isCollectShown()) tvLikeCount.text = item.collectNum.toString()
                     Glide.with(ivContent)
-                        .applyDefaultRequestOptions(
+                        .asDrawable().apply(
                             RequestOptions().transform(RoundedCorners(25))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .centerCrop()
@@ -115,7 +115,7 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                 val realPosition = wallpaperList.indexOf(item)
                 holder.apply {
                     Glide.with(ivContent)
-                        .applyDefaultRequestOptions(
+                        .asDrawable().apply(
                             RequestOptions().transform(RoundedCorners(25))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .centerCrop()
@@ -136,11 +136,12 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
             }
         } else if (holder is AdViewHolder) {
             // Each AdBean requests its ad until showAd's callback sets isLoaded. Rebinding before
-            // that clears the container and requests again.
+            // that, or into a container tagged with another slot, clears it and requests again.
             if (holder.ivAd.isVisible) {
                 val adBean = listAdData[position] as AdBean
-                if (!adBean.isLoaded) {
+                if (!adBean.isLoaded || holder.ivAd.tag !== adBean) {
                     holder.ivAd.removeAllViews()
+                    holder.ivAd.tag = adBean
                     (activity as BaseActivity<*, *>).showAd(
                         holder.ivAd,
                         "RecommendAdWallAdapter",
@@ -231,10 +232,10 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
             // 确定实际的插入位置
             val actualInsertIndex = when {
                 // Counts the entries after the last ad. With size 13 and the last ad at 6, this
-                // gives 6. The !isCollectShown branch gives 8.
+                // gives 6.
                 FeatureFlags.isStaggeredLayout() -> listAdData.size - (actualIndex + 1)
                 FeatureFlags.isGridLayout() -> listAdData.size - (actualIndex + 1)
-                !FeatureFlags.isCollectShown() -> listAdData.size - actualIndex + 1 //此处为什么是+1 ?
+                !FeatureFlags.isCollectShown() -> listAdData.size - (actualIndex + 1)
                 else -> listAdData.size - (actualIndex + 1)
             }
             var insertIndex = actualInsertIndex
@@ -249,8 +250,8 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                 listAdData.add(baseWallpaperModel)
             }
         }
-        // Rebinds every row, ad rows included. AdBean.isLoaded keeps loaded ads from being
-        // requested again.
+        // Rebinds every row, ad rows included. AdBean.isLoaded keeps loaded ads that are still in
+        // their container from being requested again.
         notifyDataSetChanged()
     }
 

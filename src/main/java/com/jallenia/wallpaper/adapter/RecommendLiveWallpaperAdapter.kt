@@ -24,12 +24,10 @@ import unnamed.click
  * Ad rows and wallpaper rows share one list. Positions index listAdData, and getItemViewType
  * chooses the holder type per entry.
  */
-class RecommendLiveWallpaperAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecommendLiveWallpaperAdapter(private val activity: FragmentActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var listener: OnItemClickListener? = null
-    private lateinit var listAdData : ArrayList<Any> //有广告
-    private lateinit var wallpapers : ArrayList<RecommendWallpaperModel> //没广告
-
-    private lateinit var activity: FragmentActivity
+    private val listAdData = ArrayList<Any>() //有广告
+    private val wallpapers = ArrayList<RecommendWallpaperModel>() //没广告
 
     override fun getItemCount(): Int {
         return listAdData.size
@@ -64,7 +62,7 @@ class RecommendLiveWallpaperAdapter  : RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 Glide.with(holder.itemView.context)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions()
                             .transform(RoundedCorners(25))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -86,11 +84,13 @@ class RecommendLiveWallpaperAdapter  : RecyclerView.Adapter<RecyclerView.ViewHol
         }
         else if (holder is AdViewHolder) {
             // An ad loads only into a visible container. isConsumed becomes true once showAd's
-            // listener fires, and later rebinds of the same AdBean then skip loading.
+            // listener fires, and later rebinds of the same AdBean then skip loading while their
+            // container, tagged with the slot it was filled for, still holds the ad.
             if (holder.ivAd.visibility == View.VISIBLE) {
                 val adBean = listAdData[position] as AdBean
-                if (!adBean.isConsumed) {
+                if (!adBean.isConsumed || holder.ivAd.tag !== adBean) {
                     holder.ivAd.removeAllViews()
+                    holder.ivAd.tag = adBean
                     (activity as BaseActivity<*, *>).showAd(
                         adIdeaFl = holder.ivAd,
                         listener = { adBean.isConsumed = true },
@@ -114,6 +114,7 @@ class RecommendLiveWallpaperAdapter  : RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.listener = listener
     }
 
     fun  getActivity(): FragmentActivity{
@@ -131,7 +132,7 @@ class RecommendLiveWallpaperAdapter  : RecyclerView.Adapter<RecyclerView.ViewHol
     private class AdBean {
         /**
          * This flag is per AdBean and is never reset, so each ad slot is loaded until its listener
-         * fires once.
+         * fires once, and again only in a container that holds another slot's ad.
          */
         var isConsumed = false
     }

@@ -69,13 +69,13 @@ class VideoAdAdapter(
             }
 
             // This counts the rows after the last ad so spacing continues across pages. Example
-            // with size 10 and last ad at 7: the first and third branches give 2, the second gives
-            // 4. A count of 0 puts an ad before the first new item.
+            // with size 10 and last ad at 7: each branch gives 2. A count of 0 puts an ad before
+            // the first new item.
             var adIndex2: Int =
                 if (FeatureFlags.isReversed()) {
                     listData.size - (adIndex + 1)
                 } else if (!FeatureFlags.isSinglePage()) {
-                    listData.size - adIndex + 1
+                    listData.size - (adIndex + 1)
                 } else {
                     listData.size - (adIndex + 1)
                 }
@@ -130,7 +130,7 @@ class VideoAdAdapter(
                 when (val item = listData[position]) {
                     is VideoItemBean -> {
                         Glide.with(holder.ivContent)
-                            .applyDefaultRequestOptions(
+                            .asDrawable().apply(
                                 RequestOptions()
                                     .centerCrop()
                                     .centerInside()
@@ -163,12 +163,13 @@ class VideoAdAdapter(
             }
 
             is AdViewHolder -> {
-                // Same rule as the live adapter: the ad loads only while the container is visible
-                // and only until isConsumed is set.
+                // Same rule as the live adapter: the ad loads only while the container is visible,
+                // until isConsumed is set, and again in a container last filled for another slot.
                 if (holder.ivAd.visibility == View.VISIBLE) {
                     (listData[position] as AdBean).run {
-                        if (!isConsumed) {
+                        if (!isConsumed || holder.ivAd.tag !== this) {
                             holder.ivAd.removeAllViews()
+                            holder.ivAd.tag = this
                             (activity as BaseActivity<*, *>).showAd(
                                 adIdeaFl = holder.ivAd,
                                 listener = { isConsumed = true },

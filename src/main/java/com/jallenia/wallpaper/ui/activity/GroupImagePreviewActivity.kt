@@ -157,10 +157,9 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request, so a failed load-more still leaves it
-        // incremented.
-        page += 1
-        requestGroupData(page, true, refreshLayout)
+        // The page is advanced only once the next page has loaded, so a failed load-more asks for
+        // the same page again.
+        requestGroupData(page + 1, true, refreshLayout)
     }
 
 
@@ -236,6 +235,7 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
                         } else {
                             // Load-more only appends, so an empty page leaves the list unchanged
                             // and the empty view is not touched.
+                            this@GroupImagePreviewActivity.page = page
                             for (wallpaper in records) {
                                 wallpapers.add(GroupsWallpaperModel(wallpaper.groupId, wallpaper.url))
                             }
@@ -339,10 +339,10 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
                 imageLp.height = ScreenUtils.getScreenHeight() / 5 - 10
             }
 
-            // The defaults apply to this request manager: a 25 px corner radius and centerCrop,
+            // These options apply to this request alone: a 25 px corner radius and centerCrop,
             // with one background drawable used as both placeholder and error image.
             Glide.with(imageView)
-                .applyDefaultRequestOptions(RequestOptions().transform(RoundedCorners(25))
+                .asDrawable().apply(RequestOptions().transform(RoundedCorners(25))
                     .diskCacheStrategy(
                         DiskCacheStrategy.AUTOMATIC)
                     .centerCrop()

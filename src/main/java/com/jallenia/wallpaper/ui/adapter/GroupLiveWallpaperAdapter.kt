@@ -36,7 +36,7 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
                 // The first image is loaded without a size check, so every group must have a
                 // non-empty picList.
                 Glide.with(ivWp1)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions()
                             .transform(RoundedCorners(10))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -50,10 +50,11 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
 
                 val ivWp2 = holder.itemView.findViewById<ImageFilterView>(R.id.iv_wp_2)
                 // The second and third slots are loaded only when picList is long enough.
-                // Otherwise this bind leaves those views untouched.
+                // Otherwise this bind clears them, so a recycled row keeps no earlier group's
+                // picture.
                 if (item.wallpapers.picList.size >= 2) {
                     Glide.with(ivWp2)
-                        .applyDefaultRequestOptions(
+                        .asDrawable().apply(
                             RequestOptions()
                                 .transform(RoundedCorners(10))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -64,12 +65,14 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
                         .load(picList[1])
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivWp2)
+                } else {
+                    Glide.with(ivWp2).clear(ivWp2)
                 }
 
                 val ivWp3 = holder.itemView.findViewById<ImageFilterView>(R.id.iv_wp_3)
                 if (item.wallpapers.picList.size >= 3) {
                     Glide.with(ivWp3)
-                        .applyDefaultRequestOptions(
+                        .asDrawable().apply(
                             RequestOptions()
                                 .transform(RoundedCorners(10))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -80,6 +83,8 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
                         .load(picList[2])
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivWp3)
+                } else {
+                    Glide.with(ivWp3).clear(ivWp3)
                 }
             }
             ITEM_TYPE_AD -> {
@@ -87,9 +92,11 @@ class GroupLiveWallpaperAdapter : BaseMultiItemQuickAdapter<GroupLiveWallpaperIt
 
                 // Old children are cleared before loading, so a recycled slot does not show a
                 // previous ad underneath. isAdShown is set only in onAdShow, so a slot whose ad
-                // never showed is reloaded on the next bind.
-                if (llAd.isVisible && !item.isAdShown) {
+                // never showed is reloaded on the next bind, as is one rebound into a container
+                // tagged with another slot.
+                if (llAd.isVisible && (!item.isAdShown || llAd.tag !== item)) {
                     llAd.removeAllViews()
+                    llAd.tag = item
                     // 显示广告
                     (context as BaseActivity<*, *>).loadFeedAd(
                         containerView = llAd,
