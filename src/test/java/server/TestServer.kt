@@ -8,10 +8,25 @@ import java.nio.file.Paths
  * connections are Android's (AndroidHttp).
  */
 object TestServer {
-    val instance: WallpaperServer by lazy {
-        AndroidHttp.install()
-        WallpaperServer.start(Paths.get("stubs/server/data.json"), 0).also {
-            System.setProperty(ApplicationEnum.BASE_URL_PROPERTY, it.baseUrl())
+    private var running: WallpaperServer? = null
+
+    val instance: WallpaperServer
+        get() = running ?: run {
+            AndroidHttp.install()
+            WallpaperServer.start(Paths.get("stubs/server/data.json"), 0).also {
+                System.setProperty(ApplicationEnum.BASE_URL_PROPERTY, it.baseUrl())
+                running = it
+            }
+        }
+
+    /** Runs [block] with the server stopped (requests fail), then starts a fresh one on its port. */
+    fun down(block: () -> Unit) {
+        val port = instance.port()
+        instance.stop()
+        try {
+            block()
+        } finally {
+            running = WallpaperServer.start(Paths.get("stubs/server/data.json"), port)
         }
     }
 }

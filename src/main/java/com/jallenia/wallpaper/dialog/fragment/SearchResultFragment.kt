@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -178,7 +179,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                 .centerInside()
                 .transform(RoundedCorners(10))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .centerCrop()
+                .transform(CenterCrop(), RoundedCorners(10))
             holder.itemView.findViewById<TextView>(com.jallenia.ad.R.id.tv_name).visibility = View.GONE
             // Only an empty videoUrl loads url. A null videoUrl makes the comparison false and
             // loads coverUrl.
@@ -240,7 +241,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                 // videoUrls, videoCoverUrls and videoIds are parallel arrays, one entry per
                 // record, so position selects the same item in each.
                 val videoUrls = Array(records.size) { records[it].videoUrl }
-                val videoCoverUrls = Array(records.size) { records[it].videoUrl }
+                val videoCoverUrls = Array(records.size) { records[it].coverUrl }
                 val videoIds = Array(records.size) { records[it].id.toString()}
                 VideoBrowseActivity.start(requireActivity() as AppCompatActivity, videoUrls, videoCoverUrls,videoIds, position,true)
             }
@@ -278,12 +279,13 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
             params["searchText"] = searchText
             params["pageNo"] = id.toString()
             // runCatching turns any thrown error into onFailure. A failure only ends the refresh
-            // or load-more spinner, with no toast and no change to records.
+            // or load-more spinner, with no toast and no change to records; a failed load-more
+            // steps pageNo back, so the next one asks for the same page again.
             val result = runCatching {
                 apiWallpaper.search(params)
             }
             // A response that arrives but has a code other than "200" still counts as success
-            // here. It ends the spinner and then shows a toast.
+            // here. It ends the spinner and then shows a toast (and a load-more steps pageNo back).
             result.onSuccess {
                 if (isLoadMore) {
                     refreshLayout.finishLoadMore()
@@ -482,6 +484,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                             }
                         }
                     } else {
+                        if (isLoadMore) pageNo--
                         if (!TextUtils.isEmpty(it.msg)) {
                             ToastUtils.showShort(it.msg)
                         } else {
@@ -493,6 +496,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
             result.onFailure {
                 launch(Dispatchers.Main) {
                     if (isLoadMore) {
+                        pageNo--
                         refreshLayout.finishLoadMore()
                     } else {
                         refreshLayout.finishRefresh()
@@ -504,7 +508,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // pageNo is incremented before the request, so consecutive load-mores ask for 2, 3, 4 and
-        // so on.
+        // so on; postData steps it back when the page does not come.
         postData(++pageNo, true, refreshLayout)
     }
 

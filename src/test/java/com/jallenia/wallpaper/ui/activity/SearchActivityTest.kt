@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.wallpaper.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -78,5 +80,28 @@ class SearchActivityTest {
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         assertEquals("动漫", activity.findViewById<TextView>(R.id.title_text).text.toString())
         waitFor { activity.shown() == 6 }
+        // a result opens the video browser with the videos and their covers
+        activity.findViewById<View>(R.id.view_pager).findViewById<RecyclerView>(R.id.recycler_view)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val browse = shadowOf(activity).nextStartedActivity
+        val videos = browse.getStringArrayExtra("VIDEO_URLS")!!.toList()
+        assertEquals(videos.map { it.replace(".mp4", ".png") }, browse.getStringArrayExtra("VIDEO_COVER_URLS")!!.toList())
+    }
+
+    @Test
+    fun aLoadMoreThatFailsAsksForTheSamePageNextTime() {
+        // 45 wallpapers of 动漫, 20 a page
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("query", "动漫")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        waitFor { activity.shown() == 20 }
+        val refresh = activity.findViewById<View>(R.id.view_pager).findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        TestServer.down {
+            refresh.autoLoadMore()
+            waitFor { refresh.state == RefreshState.None }
+        }
+        assertEquals(20, activity.shown())
+        refresh.autoLoadMore()
+        waitFor { activity.shown() != 20 }
+        assertEquals(40, activity.shown())
     }
 }
