@@ -124,8 +124,8 @@ class MyItemGroupFragment :  BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
             3,
             page.toString(),
         ){
-            // Page 1 replaces the whole list or shows the empty view. Later pages only append, and
-            // an empty later page changes nothing on screen.
+            // Page 1 replaces the whole list, or empties it and shows the empty view. Later pages
+            // only append, and an empty later page changes nothing on screen.
             when(page){
                 1->{
                     if (it.isNotEmpty()) {
@@ -134,6 +134,7 @@ class MyItemGroupFragment :  BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
                             BaseDbBean().setDataType(it1)
                         })
                     } else {
+                        adapter?.setList(null)
                         this.nullDataView(true)
                     }
                     adapter?.notifyDataSetChanged()

@@ -21,6 +21,7 @@ import com.jallenia.wallpaper.ui.activity.ImageViewPreviewActivity
 import com.jallenia.wallpaper.ui.activity.MyTypeActivity
 import com.jallenia.wallpaper.util.CommonUtil
 import com.jallenia.wallpaper.util.UserManagement
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -132,11 +133,12 @@ class CollectAndMineTest {
             val again = open().findViewById<View>(R.id.iv_selector)
             waitFor("avatar $id reopened") { again.isSelected }
         }
+        val openGroup = { id: String, fromSearch: Boolean ->
+            CommonUtil.toGroupsImageViewPreviewActivity(host.get(), "组图", id, fromSearch)
+            Robolectric.buildActivity(GroupImagePreviewActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
+        }
         for ((id, fromSearch) in listOf("5001" to false, "5002" to true)) {
-            val open = {
-                CommonUtil.toGroupsImageViewPreviewActivity(host.get(), "组图", id, fromSearch)
-                Robolectric.buildActivity(GroupImagePreviewActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
-            }
+            val open = { openGroup(id, fromSearch) }
             val grid = open()
             waitFor("group $id") { grid.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
             ShadowToast.reset()
@@ -157,6 +159,22 @@ class CollectAndMineTest {
             waitFor("$ids") { list.items(page)?.size == 2 }
             assertEquals(ids, list.items(page)!!.joinToString(",") { it.id })
         }
+
+        // both groups taken back: 我的组图's next refresh empties its list
+        mine.requireView().findViewById<View>(R.id.layout_my_group).performClick()
+        val groups = openMy(shadowOf(host.get()).nextStartedActivity)
+        waitFor { groups.items("f0")?.size == 2 }
+        for ((id, fromSearch) in listOf("5001" to false, "5002" to true)) {
+            val collect = openGroup(id, fromSearch).findViewById<View>(R.id.collect_view)
+            waitFor("group $id shown collected") { collect.isSelected }
+            ShadowToast.reset()
+            collect.performClick()
+            waitFor("group $id taken back") { lastToast() == "取消收藏" }
+        }
+        val page = groups.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        waitFor { page.findViewById<View>(R.id.empty_layout).visibility == View.VISIBLE }
+        assertEquals(emptyList<BaseDbBean>(), groups.items("f0"))
     }
 
     @Test
