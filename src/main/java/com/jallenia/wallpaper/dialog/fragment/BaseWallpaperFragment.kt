@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -57,6 +58,31 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
 
     companion object {
 
+        // 图片模式
+        fun newInstance(
+            list: List<BaseWallpaperModel>,
+            spanCount: Int,
+            pageType: Int = -1,
+            showGroups: Boolean = false,
+            singlePreview: Boolean = false,
+            needLogin: Boolean = false,
+            needLoginGroup: Boolean = false
+        ) = BaseWallpaperFragment().also {
+            it.spanCount = spanCount
+            it.pageType = pageType
+            it.showGroups = showGroups
+            it.singlePreview = singlePreview
+            it.needLogin = needLogin
+            it.needLoginGroup = needLoginGroup
+            it.wallpaperList.addAll(list)
+        }
+
+        // 视频模式
+        fun newVideoInstance(list: List<NewestVideoModel>, spanCount: Int) = BaseWallpaperFragment().also {
+            it.spanCount = spanCount
+            it.isVideoLayout = true
+            it.newestVideoList.addAll(list)
+        }
     }
 
     override fun getLayoutId() = R.layout.fragment_wallpaper
@@ -79,8 +105,8 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
     // 加载数据
     private fun loadListData() {
         if (isVideoLayout) {
-            // spanCount must be at least 1 by now, because GridLayoutManager rejects a smaller
-            // span count and the default here is -1.
+            // spanCount comes from newInstance or newVideoInstance: GridLayoutManager rejects a
+            // span count below 1, and the default here is -1.
             var gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
             binding.recyclerView.layoutManager = gridLayoutManager
             // A fresh adapter is built on every load, backed by newestVideoList itself rather than
@@ -251,7 +277,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                     // One preview per wallpaper in list order, so position still points at the
                     // clicked item.
                     val images = mutableListOf<PreviewImageModel>()
-                    wallpaperList.forEach { images.add(PreviewImageModel(it.id.toInt(), 1, it.url)) }
+                    wallpaperList.forEach { images.add(PreviewImageModel(it.id.toIntOrNull() ?: 0, 1, it.url)) }
                     CommonUtil.toImageViewPreviewActivity(
                         requireActivity(),
                         images,
@@ -382,7 +408,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             RequestOptions().transform(RoundedCorners(10))
                                 .diskCacheStrategy(
                                     DiskCacheStrategy.AUTOMATIC
-                                ).centerCrop().error(R.mipmap.default_pic)
+                                ).transform(CenterCrop(), RoundedCorners(10)).error(R.mipmap.default_pic)
                                 .placeholder(R.mipmap.default_pic)
                         )
                             .load(item.url)

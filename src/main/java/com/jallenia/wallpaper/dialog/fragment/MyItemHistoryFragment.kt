@@ -68,10 +68,10 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
 
     private fun loadView(){
         // Types 2, 4, 5, 6 and 7 are served from the paged collect list in loadData under both
-        // flag states. Only they register this fragment through setOnLoadMoreListener.
+        // flag states, and type 3 with groups on. Only they load more through this fragment.
         when (type) {
-            2, 4, 5, 6, 7 -> {
-                mBinding.refreshLayout.setEnableLoadMore(true)
+            2, 3, 4, 5, 6, 7 -> {
+                mBinding.refreshLayout.setEnableLoadMore(type != 3 || FeatureFlags.isGroupEnabled())
                 //上拉加载
                 mBinding.refreshLayout.setOnLoadMoreListener(this)
             }
@@ -173,7 +173,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                                         //图组
                                         imagUrlList.add(
                                             PreviewImageModel(
-                                                imagUrlIds.toInt(), 4,
+                                                imagUrlIds.toIntOrNull() ?: 0, 4,
                                                 groupImage.url
                                             )
                                         )
@@ -183,7 +183,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                                 //图片
                                 imagUrlList.add(
                                     PreviewImageModel(
-                                        imagUrlIds.toInt(), 4,
+                                        imagUrlIds.toIntOrNull() ?: 0, 4,
                                         dataList[position].url
                                     )
                                 )
