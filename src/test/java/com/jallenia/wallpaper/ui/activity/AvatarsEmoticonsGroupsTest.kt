@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.jallenia.base.util.MMKVUtil
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.db.RoomDbUtil
 import com.jallenia.wallpaper.model.PreviewImageModel
@@ -38,8 +39,11 @@ class AvatarsEmoticonsGroupsTest {
     }
 
     private fun login() {
-        if (UserManagement.instance.getTOKEN().isEmpty()) UserManagement.instance.doRegisterTourist()
-        waitFor("login") { UserManagement.instance.getTOKEN().isNotEmpty() }
+        // a new tourist: the server may have started afresh (TestServer.down) since a login before
+        MMKVUtil.save("appOaid", "tourist-${System.nanoTime()}")
+        val before = UserManagement.instance.getTOKEN()
+        UserManagement.instance.doRegisterTourist()
+        waitFor("login") { UserManagement.instance.getTOKEN().let { it.isNotEmpty() && it != before } }
     }
 
     private fun RecyclerView.clickItem(position: Int) {

@@ -62,8 +62,11 @@ class SettingsAboutFeedbackTest {
 
     @Test
     fun feedbackReachesTheServerAndEmptyContentIsRefused() {
-        if (UserManagement.instance.getTOKEN().isEmpty()) UserManagement.instance.doRegisterTourist()
-        waitFor("login") { UserManagement.instance.getTOKEN().isNotEmpty() }
+        // a new tourist: the server may have started afresh (TestServer.down) since a login before
+        MMKVUtil.save("appOaid", "tourist-${System.nanoTime()}")
+        val before = UserManagement.instance.getTOKEN()
+        UserManagement.instance.doRegisterTourist()
+        waitFor("login") { UserManagement.instance.getTOKEN().let { it.isNotEmpty() && it != before } }
         val feedback = settings().open<FeedBackActivity>(R.id.feedback_item)
         val submit = feedback.findViewById<android.view.View>(R.id.rl_submit)
         submit.performClick()
