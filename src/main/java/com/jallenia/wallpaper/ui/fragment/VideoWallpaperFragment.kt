@@ -74,6 +74,8 @@ class VideoWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseTo
 
 
     private fun setupTabs() {
+        // A new view loads the types again, so the pages listed for an earlier view are dropped.
+        tabItemList = null
         typeItems?.let { typeItems ->
             for (typeItem in typeItems) {
                 val tab = mDataBinding.toolbar.newTab().setText(typeItem.name)
@@ -90,9 +92,9 @@ class VideoWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseTo
         }
 
         mDataBinding.viewPager.adapter = ViewPager2Adapter()
-        // Keeps every page alive, so switching tabs never recreates a type's fragment; this needs
-        // tabItemList to be non-null here.
-        mDataBinding.viewPager.offscreenPageLimit = tabItemList!!.size
+        // Keeps every page alive, so switching tabs never recreates a type's fragment. With no
+        // types the list stays null and the default limit stays (ViewPager2 rejects a limit of 0).
+        tabItemList?.let { mDataBinding.viewPager.offscreenPageLimit = it.size }
         // keep the tab bar and the pager in step both ways
         mDataBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -5,6 +5,9 @@ import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.google.android.material.tabs.TabLayout
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.adapter.VideoAdAdapter
@@ -15,6 +18,7 @@ import com.jallenia.wallpaper.ui.activity.VideoBrowseActivity
 import com.jallenia.wallpaper.util.AriaDownloadManagement
 import com.jallenia.wallpaper.util.WallpaperUtils
 import java.io.File
+import java.nio.file.Paths
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import server.TestServer
+import server.WallpaperServer
 import server.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +74,45 @@ class VideoWallpaperTest {
             change.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         val played = File(AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DYNAMIC_DIR_PATH, "video.mp4")
         assertEquals(downloaded.readBytes().toList(), played.readBytes().toList())
+    }
+
+    /** What [block] left uncaught on this thread (as a coroutine's error on the main thread). */
+    private fun uncaught(block: () -> Unit): List<Throwable> {
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val errors = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        return errors
+    }
+
+    @Test
+    fun withNoVideoTypesThePageHasNoTabs() {
+        val port = TestServer.instance.port()
+        TestServer.instance.stop()
+        val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
+        data.getAsJsonObject("video").add("classes", JsonArray())
+        val file = File.createTempFile("data", ".json").apply { writeText(data.toString()); deleteOnExit() }
+        val server = WallpaperServer.start(file.toPath(), port)
+        try {
+            val page = VideoWallpaperFragment.newInstance(2)
+            BaseToolbarViewPagerActivity.tabTitleItemList = emptyList()
+            BaseToolbarViewPagerActivity.tabItemList = listOf(page)
+            val errors = uncaught {
+                Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java).setup()
+                val pager = page.requireView().findViewById<ViewPager2>(R.id.view_pager)
+                waitFor("types") { pager.adapter != null }
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(0, pager.adapter!!.itemCount)
+            }
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            server.stop()
+            WallpaperServer.start(Paths.get("stubs/server/data.json"), port)
+        }
     }
 }
