@@ -1,5 +1,7 @@
 package com.jallenia.wallpaper.model
 
+import java.io.Serializable
+
 /**
  * An item of the wallpaper grids: a picture ([url]), a video ([isVideo]), a group ([groupId],
  * [picNum] pictures) or a class tag ([name], [classifyImage], [classId]); [english] is "ad" for a
@@ -22,7 +24,7 @@ data class BaseWallpaperModel(
     val collectNum: Int = 0,
     val showRightIcon: Boolean = false,
     val advType: Int = 0
-) {
+) : Serializable {
     /** A class tag: its cover, title, icon and class id; [isDynamic] for a live wallpaper class. */
     constructor(cover: String, title: String, src: Int, classId: String, isDynamic: Boolean = false) :
         this(cover, null, title, classifyImage = src, isVideo = isDynamic, classId = classId)

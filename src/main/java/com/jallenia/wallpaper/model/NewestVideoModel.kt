@@ -1,5 +1,7 @@
 package com.jallenia.wallpaper.model
 
+import java.io.Serializable
+
 /** A newest video: [url] is the video, [cover] its picture; [isFromHomePage] picks the home page cell. */
 data class NewestVideoModel(
     val id: Int = 0,
@@ -8,4 +10,4 @@ data class NewestVideoModel(
     val name: String = "",
     val countLike: Int = 0,
     var isFromHomePage: Boolean = false
-)
+) : Serializable

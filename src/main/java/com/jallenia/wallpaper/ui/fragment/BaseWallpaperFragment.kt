@@ -1,6 +1,7 @@
 package com.jallenia.wallpaper.ui.fragment
 
 import android.content.Context
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -56,6 +57,27 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
     private var spanCount: Int = -1
 
     /**
+     * The factories keep the configuration in the arguments, which a fragment recreated by the
+     * system gets back too.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            spanCount = getInt("spanCount", -1)
+            isSingleImageMode = getBoolean("isSingleImageMode")
+            isVideoMode = getBoolean("isVideoMode")
+            isGroupMode = getBoolean("isGroupMode")
+            isSearchMode = getBoolean("isSearchMode")
+            displayMode = getInt("displayMode", -1)
+            isAllowPreview = getBoolean("isAllowPreview")
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            (getSerializable("videoList") as? List<NewestVideoModel>)?.let { videoList.addAll(it) }
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            (getSerializable("wallpaperList") as? List<BaseWallpaperModel>)?.let { wallpaperList.addAll(it) }
+        }
+    }
+
+    /**
      * Lazy, because requireActivity() throws until the fragment is attached.
      */
     private val adBridge by lazy {
@@ -73,12 +95,14 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
             isVideoMode: Boolean = true
         ): BaseWallpaperFragment {
             val fragment = BaseWallpaperFragment()
-            fragment.spanCount = spanCount
-            fragment.isSingleImageMode = isSingleImageMode
-            fragment.isVideoMode = isVideoMode
-            // The items are copied into the fragment's own list, so later changes to the caller's
-            // list do not show here.
-            fragment.videoList.addAll(list)
+            fragment.arguments = Bundle().apply {
+                putInt("spanCount", spanCount)
+                putBoolean("isSingleImageMode", isSingleImageMode)
+                putBoolean("isVideoMode", isVideoMode)
+                // The items are copied into the fragment's own list, so later changes to the
+                // caller's list do not show here.
+                putSerializable("videoList", ArrayList(list))
+            }
             return fragment
         }
 
@@ -93,13 +117,15 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
             isAllowPreview: Boolean = false
         ): BaseWallpaperFragment {
             val fragment = BaseWallpaperFragment()
-            fragment.isAllowPreview = isAllowPreview
-            fragment.displayMode = displayMode
-            fragment.spanCount = spanCount
-            fragment.isGroupMode = isGroupMode
-            fragment.isSearchMode = isSearchMode
-            fragment.isSingleImageMode = isSingleImageMode
-            fragment.wallpaperList.addAll(list)
+            fragment.arguments = Bundle().apply {
+                putBoolean("isAllowPreview", isAllowPreview)
+                putInt("displayMode", displayMode)
+                putInt("spanCount", spanCount)
+                putBoolean("isGroupMode", isGroupMode)
+                putBoolean("isSearchMode", isSearchMode)
+                putBoolean("isSingleImageMode", isSingleImageMode)
+                putSerializable("wallpaperList", ArrayList(list))
+            }
             return fragment
         }
     }
