@@ -60,6 +60,8 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
         // The static and dynamic lists are filled off the main thread. showCategoryPicker reads
         // them only from the button click set up above.
         launch(Dispatchers.IO) {
+            // A rebuilt view fills them again, so the items of an earlier view are dropped first.
+            staticWallList.clear()
             staticWallList.addAll(listOf(
                 BaseWallpaperModel(cover = "",
                     title = "动漫",
@@ -164,6 +166,7 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
             ))
             // These titles overlap with the static list (for example 动漫 and 风景). The isDynamic
             // flag is what tells the two sets apart.
+            dynamicWallList.clear()
             dynamicWallList.addAll(listOf(
                 BaseWallpaperModel(cover = "",
                     title = "动漫",
@@ -238,6 +241,9 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
                        // including a missing one, takes the error path.
                        if (response.code == "200") {
                            val tabTexts = response.data.records
+                           // A rebuilt view loads the categories again, so those of an earlier
+                           // view are dropped.
+                           records.clear()
                            tabTexts.forEach {item->
                                records.add(Records(item.id,item.name,item.url,item.wallpaperClassId))
                                binding.toolbar.addTab(binding.toolbar.newTab().setText(item.name))
@@ -304,8 +310,9 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
         if (!::tabItemList.isInitialized) {
             tabItemList = mutableListOf<Fragment>()
         }
-        // Later calls append to the existing list instead of rebuilding it, so the pager count is
-        // the total of all records added so far.
+        // Each call rebuilds the list from records, so the pager count is the number of
+        // categories.
+        tabItemList.clear()
         records.forEach {
             tabItemList.add(WallpaperVideoFragment.newInstance(it.id,false,2))
         }
@@ -373,9 +380,10 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
         }
 
         override fun createFragment(position: Int): Fragment {
-            // This returns the prebuilt instance at the position. The position is always below
-            // getItemCount, which is the size of the same list.
-            return tabItemList[position]
+            // A new page each time: the pager drops a page that scrolled far away and asks for it
+            // again, and a dropped fragment can't be shown again. records holds the category of
+            // each position, as tabItemList does.
+            return WallpaperVideoFragment.newInstance(records[position].id,false,2)
         }
     }
 }
