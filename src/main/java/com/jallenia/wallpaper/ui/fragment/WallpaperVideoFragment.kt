@@ -60,14 +60,14 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
 
     companion object {
         /**
-         * Only classId goes into the arguments Bundle and is read back in onCreate; mediaType and
-         * isRecordMode are plain fields assigned here.
+         * All three go into the arguments Bundle, which a fragment recreated by the system gets
+         * back too, and are read back in onCreate.
          */
         fun newInstance(classId: Int, isRecordMode: Boolean = false, mediaType: Int = 1) = WallpaperVideoFragment().apply {
-            this.mediaType = mediaType
-            this.isRecordMode = isRecordMode
             arguments = Bundle().apply {
                 putInt("classId", classId)
+                putInt("mediaType", mediaType)
+                putBoolean("isRecordMode", isRecordMode)
             }
         }
     }
@@ -144,7 +144,8 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                     wallpaperAdAdapter = WallpaperAdAdapter(requireActivity()).apply {
                         setOnItemClickListener(object : OnItemClickListener {
                             // The preview list is rebuilt from wallpaperModels on each click, so
-                            // pages appended later are included.
+                            // pages appended later are included; position is the item's index in
+                            // it, ad slots skipped.
                             override fun onItemClick(view: View, item: VideoItemBean, position: Int) {
                                 val previewImageList: ArrayList<PreviewImageModel> = ArrayList()
                                 for (vi in wallpaperModels) {
@@ -154,7 +155,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                                     requireActivity(),
                                     previewImageList,
                                     true,
-                                    0,
+                                    position,
                                     2, true)
                             }
                         })
@@ -334,6 +335,8 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
         // With no arguments classId keeps -1; Bundle.getInt returns 0 when the key is absent.
         if (arguments!=null){
             classId = arguments?.getInt("classId")
+            mediaType = requireArguments().getInt("mediaType", 1)
+            isRecordMode = requireArguments().getBoolean("isRecordMode")
         }
     }
 
@@ -452,9 +455,9 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // pageNo advances before the request is sent.
-        pageNo++
-        requestData(pageNo, true)
+        // pageNo advances only when the page arrives (in the response handlers), so a page that
+        // failed is asked for again.
+        requestData(pageNo + 1, true)
         refreshLayout.finishLoadMore(2000)
     }
 
@@ -472,6 +475,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
          */
         fun handle() {
             if (response.code == "200") {
+                fragment.pageNo = page
                 when (fragment.mediaType) {
                     3 -> handleGroupList(response.data as GroupListModel)
                     5 -> handleMemeList(response.data as MemeModel)
@@ -580,7 +584,11 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                     )
                 }
             }
-            fragment.wallpaperAdapter?.notifyDataSetChanged()
+            // Wallpapers show through the ad adapter (wallpaperAdapter is null for them), which
+            // rebuilds its rows from the whole list.
+            fragment.wallpaperAdAdapter?.setData(fragment.wallpaperModels.mapTo(ArrayList()) {
+                VideoItemBean("", it.id.toInt(), "", it.url, "", "")
+            }, true)
         }
 
         private fun handleAvatarList(data: AvartsModel) {
@@ -622,6 +630,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     ) {
         fun handle() {
             if (response.code == "200") {
+                fragment.pageNo = page
                 // Page 1 tells the adapter to replace its contents; later pages tell it to append.
                 val isRefresh = page == 1
                 if (isRefresh) {
@@ -657,6 +666,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     ) {
         fun handle() {
             if (response.code == "200") {
+                fragment.pageNo = page
                 val isRefresh = page == 1
                 if (isRefresh) {
                     if (response.data.records.isNotEmpty()) {

@@ -5,6 +5,7 @@ import android.view.View
 import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.adapter.VideoAdAdapter
@@ -21,7 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import server.TestServer
+import server.WallpaperServer
+import java.nio.file.Paths
 import server.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,18 +38,24 @@ class WallpaperFragmentTest {
     }
 
     /** The app's tab screen with [page] as its one page. */
-    private fun host(page: Fragment): BaseToolbarViewPagerActivity {
+    private fun host(page: Fragment): ActivityController<BaseToolbarViewPagerActivity> {
         BaseToolbarViewPagerActivity.tabTitleItemList = emptyList()
         BaseToolbarViewPagerActivity.tabItemList = listOf(page)
-        return Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java).setup().get()
+        return Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java).setup()
     }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The grid of the category page at [position] of [page]. */
+    private fun grid(page: Fragment, position: Int = 0) =
+        page.childFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
     private fun VideoAdAdapter.ids() = getData().filterIsInstance<VideoItemBean>().map { it.id }
 
     @Test
     fun pageOneListsTheCategoriesPagesTheFirstAndOpensTheTappedWallpaper() {
         val page = WallpaperFragment.newInstance(1)
-        val activity = host(page)
+        val activity = host(page).get()
         val tabs = page.requireView().findViewById<TabLayout>(R.id.toolbar)
         waitFor { tabs.tabCount == 6 }
         assertEquals("动漫", tabs.getTabAt(0)!!.text)
@@ -73,7 +84,7 @@ class WallpaperFragmentTest {
     @Test
     fun aCategoryTagOpensTheSearchOnIt() {
         val page = WallpaperFragment.newInstance(1)
-        val activity = host(page)
+        val activity = host(page).get()
         waitFor { page.requireView().findViewById<TabLayout>(R.id.toolbar).tabCount == 6 }
         page.requireView().findViewById<View>(R.id.iv_classify).performClick()
         val picker = Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java,
@@ -86,5 +97,85 @@ class WallpaperFragmentTest {
         assertEquals(SearchActivity::class.java.name, search.component!!.className)
         assertEquals("游戏", search.getStringExtra("query"))
         assertEquals(false, search.getBooleanExtra("isVideo", true))
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsItsWallpaperPagesAndPickerTags() {
+        val first = WallpaperFragment.newInstance(1)
+        val screen = host(first)
+        waitFor { first.childFragmentManager.findFragmentByTag("f0")?.view != null }
+        val page = screen.recreate().get().supportFragmentManager.findFragmentByTag("f0")!!
+        waitFor { page.childFragmentManager.findFragmentByTag("f0")?.view != null }
+        val adapter = grid(page).adapter as VideoAdAdapter
+        waitFor { adapter.ids().firstOrNull() == 1001 }
+
+        page.requireView().findViewById<View>(R.id.iv_classify).performClick()
+        val picker = Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java,
+            shadowOf(page.requireActivity()).nextStartedActivity).setup()
+        idle()
+        val tags = picker.recreate().get().supportFragmentManager.findFragmentByTag("f0") as BaseWallpaperFragment
+        tags.reloadData()
+        assertEquals(20, tags.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun pagesComeBackAfterScrollingAwayAndARebuiltViewListsEachCategoryOnce() {
+        val page = WallpaperFragment.newInstance(1)
+        val host = host(page).get()
+        fun pager() = page.requireView().findViewById<ViewPager2>(R.id.view_pager)
+        waitFor { pager().adapter?.itemCount == 6 }
+        for (position in listOf(1, 2, 3, 4, 5, 0)) {
+            pager().setCurrentItem(position, false)
+            idle()
+        }
+        val adapter = grid(page).adapter as VideoAdAdapter
+        waitFor { adapter.ids().firstOrNull() == 1001 }
+
+        host.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        waitFor { page.requireView().findViewById<TabLayout>(R.id.toolbar).tabCount == 6 }
+        assertEquals(6, pager().adapter!!.itemCount)
+        page.requireView().findViewById<View>(R.id.iv_classify).performClick()
+        Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        idle()
+        assertEquals(20, BaseToolbarViewPagerActivity.tabItemList[0].requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aFailedLoadMoreIsAskedForAgain() {
+        val page = WallpaperFragment.newInstance(1)
+        host(page)
+        waitFor { page.childFragmentManager.findFragmentByTag("f0")?.view != null }
+        val adapter = grid(page).adapter as VideoAdAdapter
+        waitFor { adapter.ids().firstOrNull() == 1001 }
+        val refresh = page.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        val port = TestServer.instance.port()
+        TestServer.instance.stop()
+        try {
+            ShadowToast.reset()
+            refresh.autoLoadMore()
+            waitFor { ShadowToast.getLatestToast() != null }
+        } finally {
+            WallpaperServer.start(Paths.get("stubs/server/data.json"), port)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        refresh.autoLoadMore()
+        waitFor { adapter.ids().size > 20 }
+        assertEquals((1001..1040).toList(), adapter.ids())
+    }
+
+    @Test
+    fun aRecordGridOfWallpapersShowsThemAndOpensTheTappedOne() {
+        val page = WallpaperVideoFragment.newInstance(1, true, 2)
+        val activity = host(page).get()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter!!.itemCount > 0 }
+        // Row 2 is an ad slot, so row 3 shows the third wallpaper.
+        list.scrollToPosition(3)
+        idle()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val preview = shadowOf(activity).nextStartedActivity
+        val shown = preview.getParcelableArrayListExtra<PreviewImageModel>("list")!!
+        assertEquals(1003, shown[preview.getIntExtra("position", -1)].id)
     }
 }
