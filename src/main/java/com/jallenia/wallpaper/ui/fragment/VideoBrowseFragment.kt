@@ -17,8 +17,6 @@ import com.jallenia.wallpaper.util.ScreenStateChecker
 import com.jallenia.wallpaper.util.WallpaperUtils
 import com.jallenia.wallpaper.view.weight.LoadingDialog
 import com.didichuxing.doraemonkit.util.ToastUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Logger
@@ -110,7 +108,9 @@ class VideoBrowseFragment : BaseLazyFragment<BaseViewModel<*>, FragmentVideoBrow
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        // The player draws on this surface, so it is released once the surface goes away.
+        // The player draws on this surface, so it is released once the surface goes away, and a
+        // new player waits for the next surface.
+        surfaceReady = false
         releasePlayer()
     }
 
@@ -183,8 +183,9 @@ class VideoBrowseFragment : BaseLazyFragment<BaseViewModel<*>, FragmentVideoBrow
 
         override fun onDownloadComplete(success: Boolean) {
             // The callback thread is not known, so toasts, the player and the dialog are handled
-            // on the main thread.
-            CoroutineScope(Dispatchers.Main).launch {
+            // on the main thread, in the fragment's scope, which ends when the fragment is
+            // destroyed.
+            videoBrowseFragment.launch {
                 if (!success) {
                     ToastUtils.showShort("下载失败!")
                 } else {

@@ -2,7 +2,9 @@ package com.jallenia.wallpaper.ui.fragment
 
 import android.app.WallpaperManager
 import android.content.ComponentName
+import android.media.MediaPlayer
 import android.os.Looper
+import android.view.SurfaceView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import server.TestServer
 import server.WallpaperServer
@@ -62,10 +65,21 @@ class VideoWallpaperTest {
 
         // The browser opens on the tapped video and has Aria fetch it under its url's digest; setting it
         // puts the file where the live wallpaper service plays it and asks the system for that service.
-        val browser = Robolectric.buildActivity(VideoBrowseActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(VideoBrowseActivity::class.java, intent).setup()
+        val browser = screen.get()
         val url = videos[0].videoUrl
         val downloaded = File(AriaDownloadManagement.getInstance().DOWNLOAD_DIR_PATH, WallpaperUtils.md5(url) + ".mp4")
+        // The surface goes while the video is fetched (the app went to the background): the player
+        // waits for the next one.
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        val surface = shadowOf(browser.findViewById<SurfaceView>(R.id.surface_view)).fakeSurfaceHolder
+        surface.callbacks.forEach { it.surfaceCreated(surface); it.surfaceDestroyed(surface) }
         waitFor("download") { downloaded.length() > 0 }
+        repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(0, players.size)
+        surface.callbacks.forEach { it.surfaceCreated(surface) }
+        waitFor("player") { players.size == 1 }
         browser.findViewById<View>(R.id.btn_set_wallpaper).performClick()
         waitFor("chooser") { shadowOf(browser).peekNextStartedActivity() != null }
         val change = shadowOf(browser).nextStartedActivity
@@ -74,6 +88,9 @@ class VideoWallpaperTest {
             change.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         val played = File(AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DYNAMIC_DIR_PATH, "video.mp4")
         assertEquals(downloaded.readBytes().toList(), played.readBytes().toList())
+
+        // Closed as the video is fetched again: the fetch no longer reaches the page.
+        assertEquals(emptyList<Throwable>(), uncaught { screen.pause().resume().destroy(); shadowOf(Looper.getMainLooper()).idle() })
     }
 
     /** What [block] left uncaught on this thread (as a coroutine's error on the main thread). */
