@@ -99,27 +99,24 @@ class CommonTabViewPageFragment : BaseLazyFragment<CommonTabViewPageFragmentView
                 })
                 // 根据广告和图片条目设置跨列数
                 val gridLayoutManager = (layoutManager as GridLayoutManager)
-                var isChange = true
                 gridLayoutManager.spanSizeLookup = object: GridLayoutManager.SpanSizeLookup(){
                     override fun getSpanSize(position: Int): Int {
-                        // Ad items take the whole row. isChange is kept between calls, so the span
-                        // for a position depends on which position was asked before it. The first
-                        // image after an ad, and then the image just before the next ad, each take
-                        // spanCount - 1 columns. With 3 columns: ad = 3, next image = 2.
+                        // Ad items take the whole row. The first image after an ad, and then the
+                        // image just before the next ad, each take spanCount - 1 columns. With 3
+                        // columns: ad = 3, next image = 2. The span depends on the position alone,
+                        // as the grid asks for positions in any order.
                         val currentItem = adAdapter.getItem(position)
                         if (currentItem != null && currentItem.advType != 0) {
-                            isChange = true
                             return gridLayoutManager.spanCount
                         } else {
                             val beforeItem = if (position - 1 >= 0) adAdapter.getItem(position - 1) else null
-                            if (isChange && beforeItem != null && beforeItem.advType != 0) {
-                                isChange = false
+                            if (beforeItem != null && beforeItem.advType != 0) {
                                 return gridLayoutManager.spanCount - 1
                             }
 
                             val afterItem = if (position + 1 < adAdapter.data.size) adAdapter.getItem(position + 1) else null
-                            if (!isChange && afterItem != null && afterItem.advType != 0) {
-                                isChange = true
+                            val adBefore = adAdapter.data.subList(0, position).any { it.advType != 0 }
+                            if (adBefore && afterItem != null && afterItem.advType != 0) {
                                 return gridLayoutManager.spanCount - 1
                             } else {
                                 return 1

@@ -101,7 +101,10 @@ class CommonTabViewPageFragmentViewModel : BaseViewModel<BaseRepository<*>>() {
                                             dataList.add(model)
                                         }
                                     }
-                                    listLiveData.value = dataList
+                                    // Appended to the pages shown, as the other lists do.
+                                    val value = listLiveData.value
+                                    value?.addAll(dataList)
+                                    value?.let { listLiveData.value = it }
                                 }
                             } else {
                                 val data = body.data as AvartsModel
