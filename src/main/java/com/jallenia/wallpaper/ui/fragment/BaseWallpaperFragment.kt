@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -175,9 +176,8 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                 Glide.with(imageView)
                     .applyDefaultRequestOptions(
                         RequestOptions().centerCrop().centerInside()
-                            .transform(RoundedCorners(10))
+                            .transform(CenterCrop(), RoundedCorners(10))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .centerCrop()
                             .error(R.drawable.ic_image_default_gf)
                             .placeholder(R.drawable.ic_image_default_gf)
                     )

@@ -113,6 +113,9 @@ class MyItemGroupFragment: BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperV
                     }
                     items.addAll(array)
                     adapter?.notifyDataSetChanged()
+                } else if (it == null) {
+                    // A page that failed is asked for again by the next load-more.
+                    page--
                 }
             }
             // The callback ends the layout's action on every result, empty or not: d() after a
@@ -131,7 +134,7 @@ class MyItemGroupFragment: BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperV
 
     // 上拉加载更多
     override fun j(refreshLayout: nr) {
-        // The page advances before the request and is not changed by the result.
+        // The page advances before the request; a failed page is rolled back.
         page++
         loadData(refreshLayout)
     }

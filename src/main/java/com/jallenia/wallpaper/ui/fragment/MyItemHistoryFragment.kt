@@ -305,6 +305,9 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                         dataList.addAll(list)
                         adapter?.notifyDataSetChanged()
                     } else {
+                        // No rows clears the old ones, so the grid and the empty view agree.
+                        dataList.clear()
+                        adapter?.notifyDataSetChanged()
                         updateEmptyView(true)
                     }
                     refreshLayout.finishRefresh()
@@ -399,6 +402,9 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                         dataList.addAll(list)
                         adapter?.notifyDataSetChanged()
                     } else {
+                        // No rows clears the old ones, so the grid and the empty view agree.
+                        dataList.clear()
+                        adapter?.notifyDataSetChanged()
                         updateEmptyView(true)
                     }
 

@@ -1,5 +1,6 @@
 package com.jallenia.wallpaper.ui.fragment
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -8,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -200,6 +202,8 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
                     // list and the empty view are left untouched. Only a toast appears, showing
                     // msg or, if msg is empty, a fallback text with the code.
                     if (it.code != "200") {
+                        // A page that failed is asked for again by the next load-more.
+                        if (isloadmore) pageNo = page - 1
                         if (!TextUtils.isEmpty(it.msg)) {
                             ToastUtils.s(it.msg)
                         } else {
@@ -398,12 +402,13 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
                 launch(Dispatchers.Main) {
                     if (isloadmore) {
                         refreshLayout.d()
+                        // A page that failed is asked for again by the next load-more.
+                        pageNo = page - 1
                     } else {
                         refreshLayout.a()
                     }
                     getSearchKeyword()
-                    // The failure text is only assembled, it is not shown anywhere
-                    val message = "postData: ${it.localizedMessage}"
+                    ToastUtils.s("网络请求失败！")
                 }
             }
         }
@@ -415,8 +420,8 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request and is not rolled back on failure. After two
-        // load-mores pageNo is 3; the next refresh resets it to 1.
+        // The page is advanced before the request and rolled back when the request fails. After
+        // two load-mores pageNo is 3; the next refresh resets it to 1.
         pageNo += 1
         postData(pageNo, true, refreshLayout)
     }
@@ -426,6 +431,10 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
     }
 
     override fun initView() {
+        arguments?.let {
+            searchType = it.getInt("searchType", 1)
+            searchText = it.getString("searchText", "")
+        }
         initRecyclerView()
     }
 
@@ -438,11 +447,14 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
 
     companion object {
         fun newInstance(type: Int, searchText: String): SearchResultFragment {
-            // Type and text are set directly on the instance; a fragment created any other way
-            // keeps searchType 1 and an empty searchText.
+            // Type and text go into the arguments, which a fragment recreated by the system gets
+            // back too; initView reads them. A fragment created any other way keeps searchType 1
+            // and an empty searchText.
             val fragment = SearchResultFragment()
-            fragment.searchType = type
-            fragment.searchText = searchText
+            fragment.arguments = Bundle().apply {
+                putInt("searchType", type)
+                putString("searchText", searchText)
+            }
             return fragment
         }
     }
@@ -473,9 +485,8 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
             val options1 = RequestOptions()
                 .centerCrop()
                 .centerInside()
-                .transform(RoundedCorners(10))
+                .transform(CenterCrop(), RoundedCorners(10))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .centerCrop()
 
             // The name label is hidden for every search result.
             holder.itemView.findViewById<TextView>(R.id.tv_name).visibility = View.GONE
