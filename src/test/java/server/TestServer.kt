@@ -1,6 +1,7 @@
 package server
 
 import com.jallenia.base.enums.ApplicationEnum
+import java.nio.file.Path
 import java.nio.file.Paths
 
 /**
@@ -8,10 +9,30 @@ import java.nio.file.Paths
  * connections are Android's (AndroidHttp).
  */
 object TestServer {
-    val instance: WallpaperServer by lazy {
-        AndroidHttp.install()
-        WallpaperServer.start(Paths.get("stubs/server/data.json"), 0).also {
-            System.setProperty(ApplicationEnum.BASE_URL_PROPERTY, it.baseUrl())
+    private var server: WallpaperServer? = null
+
+    val instance: WallpaperServer
+        get() = server ?: run {
+            AndroidHttp.install()
+            WallpaperServer.start(Paths.get("stubs/server/data.json"), 0).also {
+                System.setProperty(ApplicationEnum.BASE_URL_PROPERTY, it.baseUrl())
+                server = it
+            }
+        }
+
+    /**
+     * Runs [block] with the stand-in stopped, or with one over [data] in its place, then serves the
+     * usual data again on the same port (a new stand-in: the users and collects made before are gone).
+     */
+    fun <T> replaced(data: Path? = null, block: () -> T): T {
+        val port = instance.port()
+        instance.stop()
+        val other = data?.let { WallpaperServer.start(it, port) }
+        try {
+            return block()
+        } finally {
+            other?.stop()
+            server = WallpaperServer.start(Paths.get("stubs/server/data.json"), port)
         }
     }
 }

@@ -13,7 +13,6 @@ import com.jallenia.wallpaper.ui.activity.ImageViewPreviewActivity
 import com.jallenia.wallpaper.ui.activity.SearchActivity
 import com.jallenia.wallpaper.ui.activity.VideoBrowseActivity
 import com.youth.banner.Banner
-import java.nio.file.Paths
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.TestServer
 import server.waitFor
-import server.WallpaperServer
 
 @RunWith(RobolectricTestRunner::class)
 class MainFragmentTest {
@@ -70,16 +68,12 @@ class MainFragmentTest {
 
     @Test
     fun withTheServerDownTheRequestsFailWithAToast() {
-        val port = TestServer.instance.port()
-        TestServer.instance.stop()
-        try {
+        TestServer.replaced {
             val (_, home) = open()
             waitFor { ShadowToast.getLatestToast() != null }
             val text = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text
             assertEquals("网络请求失败！", text.toString())
             assertEquals(0, home.list(R.id.rv_wallpaper).adapter!!.itemCount)
-        } finally {
-            WallpaperServer.start(Paths.get("stubs/server/data.json"), port)
         }
     }
 }

@@ -20,7 +20,6 @@ import com.jallenia.wallpaper.ui.activity.VideoBrowseActivity
 import com.jallenia.wallpaper.util.AriaDownloadManagement
 import com.jallenia.wallpaper.util.WallpaperUtils
 import java.io.File
-import java.nio.file.Paths
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import server.TestServer
-import server.WallpaperServer
 import server.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,13 +107,10 @@ class VideoWallpaperTest {
 
     @Test
     fun withNoVideoTypesThePageHasNoTabs() {
-        val port = TestServer.instance.port()
-        TestServer.instance.stop()
         val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
         data.getAsJsonObject("video").add("classes", JsonArray())
         val file = File.createTempFile("data", ".json").apply { writeText(data.toString()); deleteOnExit() }
-        val server = WallpaperServer.start(file.toPath(), port)
-        try {
+        TestServer.replaced(file.toPath()) {
             val page = VideoWallpaperFragment.newInstance(2)
             BaseToolbarViewPagerActivity.tabTitleItemList = emptyList()
             BaseToolbarViewPagerActivity.tabItemList = listOf(page)
@@ -127,9 +122,6 @@ class VideoWallpaperTest {
                 assertEquals(0, pager.adapter!!.itemCount)
             }
             assertEquals(emptyList<Throwable>(), errors)
-        } finally {
-            server.stop()
-            WallpaperServer.start(Paths.get("stubs/server/data.json"), port)
         }
     }
 }

@@ -25,8 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import server.TestServer
-import server.WallpaperServer
-import java.nio.file.Paths
 import server.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -149,14 +147,10 @@ class WallpaperFragmentTest {
         val adapter = grid(page).adapter as VideoAdAdapter
         waitFor { adapter.ids().firstOrNull() == 1001 }
         val refresh = page.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        val port = TestServer.instance.port()
-        TestServer.instance.stop()
-        try {
+        TestServer.replaced {
             ShadowToast.reset()
             refresh.autoLoadMore()
             waitFor { ShadowToast.getLatestToast() != null }
-        } finally {
-            WallpaperServer.start(Paths.get("stubs/server/data.json"), port)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         refresh.autoLoadMore()
