@@ -1,6 +1,7 @@
 package com.jallenia.wallpaper.ui.fragment
 
 import android.content.Context
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -56,6 +58,27 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
     private var spanCount: Int = -1
 
     /**
+     * The factories keep the configuration in the arguments, which a fragment recreated by the
+     * system gets back too.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            spanCount = getInt("spanCount", -1)
+            isSingleImageMode = getBoolean("isSingleImageMode")
+            isVideoMode = getBoolean("isVideoMode")
+            isGroupMode = getBoolean("isGroupMode")
+            isSearchMode = getBoolean("isSearchMode")
+            displayMode = getInt("displayMode", -1)
+            isAllowPreview = getBoolean("isAllowPreview")
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            (getSerializable("videoList") as? List<NewestVideoModel>)?.let { videoList.addAll(it) }
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            (getSerializable("wallpaperList") as? List<BaseWallpaperModel>)?.let { wallpaperList.addAll(it) }
+        }
+    }
+
+    /**
      * Lazy, because requireActivity() throws until the fragment is attached.
      */
     private val adBridge by lazy {
@@ -73,12 +96,14 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
             isVideoMode: Boolean = true
         ): BaseWallpaperFragment {
             val fragment = BaseWallpaperFragment()
-            fragment.spanCount = spanCount
-            fragment.isSingleImageMode = isSingleImageMode
-            fragment.isVideoMode = isVideoMode
-            // The items are copied into the fragment's own list, so later changes to the caller's
-            // list do not show here.
-            fragment.videoList.addAll(list)
+            fragment.arguments = Bundle().apply {
+                putInt("spanCount", spanCount)
+                putBoolean("isSingleImageMode", isSingleImageMode)
+                putBoolean("isVideoMode", isVideoMode)
+                // The items are copied into the fragment's own list, so later changes to the
+                // caller's list do not show here.
+                putSerializable("videoList", ArrayList(list))
+            }
             return fragment
         }
 
@@ -93,13 +118,15 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
             isAllowPreview: Boolean = false
         ): BaseWallpaperFragment {
             val fragment = BaseWallpaperFragment()
-            fragment.isAllowPreview = isAllowPreview
-            fragment.displayMode = displayMode
-            fragment.spanCount = spanCount
-            fragment.isGroupMode = isGroupMode
-            fragment.isSearchMode = isSearchMode
-            fragment.isSingleImageMode = isSingleImageMode
-            fragment.wallpaperList.addAll(list)
+            fragment.arguments = Bundle().apply {
+                putBoolean("isAllowPreview", isAllowPreview)
+                putInt("displayMode", displayMode)
+                putInt("spanCount", spanCount)
+                putBoolean("isGroupMode", isGroupMode)
+                putBoolean("isSearchMode", isSearchMode)
+                putBoolean("isSingleImageMode", isSingleImageMode)
+                putSerializable("wallpaperList", ArrayList(list))
+            }
             return fragment
         }
     }
@@ -149,9 +176,8 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                 Glide.with(imageView)
                     .applyDefaultRequestOptions(
                         RequestOptions().centerCrop().centerInside()
-                            .transform(RoundedCorners(10))
+                            .transform(CenterCrop(), RoundedCorners(10))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .centerCrop()
                             .error(R.drawable.ic_image_default_gf)
                             .placeholder(R.drawable.ic_image_default_gf)
                     )

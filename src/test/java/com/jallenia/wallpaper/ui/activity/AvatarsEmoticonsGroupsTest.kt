@@ -42,7 +42,7 @@ class AvatarsEmoticonsGroupsTest {
     }
 
     private fun login() {
-        // a new tourist: the server may have started afresh (TestServer.down) since a login before
+        // a new tourist: the server may have started afresh (TestServer.replaced) since a login before
         MMKVUtil.save("appOaid", "tourist-${System.nanoTime()}")
         val before = UserManagement.instance.getTOKEN()
         UserManagement.instance.doRegisterTourist()

@@ -102,7 +102,7 @@ class SearchActivityTest {
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         waitFor { activity.shown() == 20 }
         val refresh = activity.findViewById<View>(R.id.view_pager).findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        TestServer.down {
+        TestServer.replaced {
             refresh.autoLoadMore()
             waitFor { refresh.state == RefreshState.None }
         }

@@ -72,7 +72,7 @@ class MainFragmentTest {
 
     @Test
     fun withTheServerDownTheRequestsFailWithAToast() {
-        TestServer.down {
+        TestServer.replaced {
             val (_, home) = open()
             waitFor { ShadowToast.getLatestToast() != null }
             val text = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text
