@@ -44,6 +44,16 @@ class WallpaperFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * Taps [page]'s category button and opens the picker; [host] stops first, as a screen behind
+     * another does, so its pager lays out none of the picker's pages (both read the one static list).
+     */
+    private fun openPicker(page: Fragment, host: ActivityController<*>): ActivityController<BaseToolbarViewPagerActivity> {
+        host.pause().stop()
+        page.requireView().findViewById<View>(R.id.iv_classify).performClick()
+        return Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+    }
+
     /** The grid of the category page at [position] of [page]. */
     private fun grid(page: Fragment, position: Int = 0) =
         page.childFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -85,11 +95,9 @@ class WallpaperFragmentTest {
     @Test
     fun aCategoryTagOpensTheSearchOnIt() {
         val page = WallpaperFragment.newInstance(1)
-        val activity = host(page).get()
+        val screen = host(page)
         waitFor { page.requireView().findViewById<TabLayout>(R.id.toolbar).tabCount == 6 }
-        page.requireView().findViewById<View>(R.id.iv_classify).performClick()
-        val picker = Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java,
-            shadowOf(activity).nextStartedActivity).setup().get()
+        val picker = openPicker(page, screen).get()
         assertEquals("分类", picker.findViewById<android.widget.TextView>(R.id.tv_title).text)
         shadowOf(Looper.getMainLooper()).idle()
         val tags = BaseToolbarViewPagerActivity.tabItemList[0].requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -110,9 +118,7 @@ class WallpaperFragmentTest {
         val adapter = grid(page).adapter as VideoAdAdapter
         waitFor { adapter.ids().firstOrNull() == 1001 }
 
-        page.requireView().findViewById<View>(R.id.iv_classify).performClick()
-        val picker = Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java,
-            shadowOf(page.requireActivity()).nextStartedActivity).setup()
+        val picker = openPicker(page, screen)
         idle()
         val tags = picker.recreate().get().supportFragmentManager.findFragmentByTag("f0") as BaseWallpaperFragment
         tags.reloadData()
@@ -122,7 +128,7 @@ class WallpaperFragmentTest {
     @Test
     fun pagesComeBackAfterScrollingAwayAndARebuiltViewListsEachCategoryOnce() {
         val page = WallpaperFragment.newInstance(1)
-        val host = host(page).get()
+        val host = host(page)
         fun pager() = page.requireView().findViewById<ViewPager2>(R.id.view_pager)
         waitFor { pager().adapter?.itemCount == 6 }
         for (position in listOf(1, 2, 3, 4, 5, 0)) {
@@ -132,12 +138,11 @@ class WallpaperFragmentTest {
         val adapter = grid(page).adapter as VideoAdAdapter
         waitFor { adapter.ids().firstOrNull() == 1001 }
 
-        host.supportFragmentManager.beginTransaction().detach(page).commitNow()
-        host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        host.get().supportFragmentManager.beginTransaction().detach(page).commitNow()
+        host.get().supportFragmentManager.beginTransaction().attach(page).commitNow()
         waitFor { page.requireView().findViewById<TabLayout>(R.id.toolbar).tabCount == 6 }
         assertEquals(6, pager().adapter!!.itemCount)
-        page.requireView().findViewById<View>(R.id.iv_classify).performClick()
-        Robolectric.buildActivity(BaseToolbarViewPagerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        openPicker(page, host)
         idle()
         assertEquals(20, BaseToolbarViewPagerActivity.tabItemList[0].requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
