@@ -39,8 +39,8 @@ class WallpaperGroupHorizontalAdapter(list:ArrayList<String>) : BaseQuickAdapter
             .asDrawable().apply(
                 RequestOptions()
                     .fitCenter()
+                    .transform(roundedCorners)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop()
                     .transform(CenterCrop(), roundedCorners)
             )
             .load(item)

@@ -176,8 +176,9 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                 Glide.with(imageView)
                     .applyDefaultRequestOptions(
                         RequestOptions().centerCrop().centerInside()
-                            .transform(CenterCrop(), RoundedCorners(10))
+                            .transform(RoundedCorners(10))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .transform(CenterCrop(), RoundedCorners(10))
                             .error(R.drawable.ic_image_default_gf)
                             .placeholder(R.drawable.ic_image_default_gf)
                     )

@@ -485,8 +485,9 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
             val options1 = RequestOptions()
                 .centerCrop()
                 .centerInside()
-                .transform(CenterCrop(), RoundedCorners(10))
+                .transform(RoundedCorners(10))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(CenterCrop(), RoundedCorners(10))
 
             // The name label is hidden for every search result.
             holder.itemView.findViewById<TextView>(R.id.tv_name).visibility = View.GONE
