@@ -404,7 +404,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                 // An empty URL starts no load, so the view keeps whatever image it already had.
                 if (item.url.isNotEmpty()) {
                     iv_wallpaper.let {
-                        Glide.with(it).applyDefaultRequestOptions(
+                        Glide.with(it).asDrawable().apply(
                             RequestOptions().transform(RoundedCorners(10))
                                 .diskCacheStrategy(
                                     DiskCacheStrategy.AUTOMATIC
@@ -434,7 +434,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                         getScreenWidth() / spanCount - 20
                     iv_wallpaper.layoutParams = layoutParams2
                     Glide.with(iv_wallpaper)
-                        .applyDefaultRequestOptions(
+                        .asDrawable().apply(
                             RequestOptions().transform(
                                 RoundedCorners(
                                     25

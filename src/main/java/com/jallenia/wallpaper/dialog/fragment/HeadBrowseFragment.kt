@@ -51,7 +51,7 @@ class HeadBrowseFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHeadBrowse
             // DiskCacheStrategy.ALL keeps both the fetched data and the transformed result on
             // disk, so reopening the same path can skip the network.
             Glide.with(binding.imageView)
-                .applyDefaultRequestOptions(RequestOptions()
+                .asDrawable().apply(RequestOptions()
                     .centerCrop()
                     .centerInside()
                     .transform(RoundedCorners(10))

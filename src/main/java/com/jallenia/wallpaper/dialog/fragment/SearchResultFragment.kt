@@ -184,10 +184,10 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
             // Only an empty videoUrl loads url. A null videoUrl makes the comparison false and
             // loads coverUrl.
             if (item.videoUrl?.isEmpty() == true){
-                Glide.with(view).applyDefaultRequestOptions(options).load(item.url)
+                Glide.with(view).asDrawable().apply(options).load(item.url)
                     .into(view)
             }else {
-                Glide.with(view).applyDefaultRequestOptions(options).load(item.coverUrl)
+                Glide.with(view).asDrawable().apply(options).load(item.coverUrl)
                     .into(view)
             }
             // A picNum of -1 leaves tv_size as the layout has it. Any other value is shown as the

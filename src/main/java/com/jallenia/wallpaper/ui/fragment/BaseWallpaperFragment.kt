@@ -174,7 +174,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
 
             if (item.url.isNotEmpty()) {
                 Glide.with(imageView)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions().centerCrop().centerInside()
                             .transform(RoundedCorners(10))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -232,7 +232,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                 params.width = ScreenUtils.getScreenWidth() / spanCount - 10
                 imageView.layoutParams = params
                 Glide.with(imageView)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions().transform(RoundedCorners(25))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .error(R.drawable.ic_image_default_gf)

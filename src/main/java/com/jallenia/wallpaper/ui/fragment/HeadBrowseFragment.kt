@@ -49,7 +49,7 @@ class HeadBrowseFragment: BaseLazyFragment<BaseViewModel<*>, FragmentHeadBrowseB
             // The request is tied to the image view's lifecycle. DiskCacheStrategy.ALL keeps both
             // the source and the transformed image on disk.
             Glide.with(mDataBinding.ivTopPhotoList)
-                .applyDefaultRequestOptions(
+                .asDrawable().apply(
                     RequestOptions()
                         .centerCrop()
                         .centerInside()

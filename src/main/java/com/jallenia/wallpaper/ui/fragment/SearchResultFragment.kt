@@ -496,13 +496,13 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
             if (item.videoUrl?.length != 0){
                 Glide
                     .with(image)
-                    .applyDefaultRequestOptions(options1)
+                    .asDrawable().apply(options1)
                     .load(item.coverUrl)
                     .into(image)
             }else{
                 Glide
                     .with(image)
-                    .applyDefaultRequestOptions(options1)
+                    .asDrawable().apply(options1)
                     .load(item.url)
                     .into(image)
             }

@@ -317,7 +317,7 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
                 })
                 // A null or failing avatar URL shows the default avatar through the error
                 // drawable, cropped to a circle.
-                Glide.with(binding.ivAvatar).applyDefaultRequestOptions(
+                Glide.with(binding.ivAvatar).asDrawable().apply(
                     RequestOptions().error(R.drawable.icon_default_avatar)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
                 ).load(
@@ -349,7 +349,7 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
                 // A type 2 user has no login row action. Clearing the listener removes one left
                 // from an earlier type 0 or 1 render.
                 binding.layoutLogin.setOnClickListener(null)
-                Glide.with(binding.ivAvatar).applyDefaultRequestOptions(
+                Glide.with(binding.ivAvatar).asDrawable().apply(
                     RequestOptions().error(R.drawable.icon_default_avatar)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
                 ).load(
