@@ -58,31 +58,6 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
 
     companion object {
 
-        // 图片模式
-        fun newInstance(
-            list: List<BaseWallpaperModel>,
-            spanCount: Int,
-            pageType: Int = -1,
-            showGroups: Boolean = false,
-            singlePreview: Boolean = false,
-            needLogin: Boolean = false,
-            needLoginGroup: Boolean = false
-        ) = BaseWallpaperFragment().also {
-            it.spanCount = spanCount
-            it.pageType = pageType
-            it.showGroups = showGroups
-            it.singlePreview = singlePreview
-            it.needLogin = needLogin
-            it.needLoginGroup = needLoginGroup
-            it.wallpaperList.addAll(list)
-        }
-
-        // 视频模式
-        fun newVideoInstance(list: List<NewestVideoModel>, spanCount: Int) = BaseWallpaperFragment().also {
-            it.spanCount = spanCount
-            it.isVideoLayout = true
-            it.newestVideoList.addAll(list)
-        }
     }
 
     override fun getLayoutId() = R.layout.fragment_wallpaper
@@ -105,8 +80,8 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
     // 加载数据
     private fun loadListData() {
         if (isVideoLayout) {
-            // spanCount comes from newInstance or newVideoInstance: GridLayoutManager rejects a
-            // span count below 1, and the default here is -1.
+            // spanCount must be at least 1 by now, because GridLayoutManager rejects a smaller
+            // span count and the default here is -1.
             var gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
             binding.recyclerView.layoutManager = gridLayoutManager
             // A fresh adapter is built on every load, backed by newestVideoList itself rather than
