@@ -37,14 +37,14 @@ class AgreementDialog : QQClearDialog {
     private var onGranted: (() -> Unit)? = null
     /**
      * Spans run from each opening 《 through the closing two characters, so both brackets are
-     * clickable. For example, "…《隐私政策》…" with 《 at 10 gives index1 = 10 and i3 = 10 + 4 + 2 = 16.
+     * clickable. For example, "…《隐私政策》…" with 《 at 10 gives index1 = 10 and index3 = 10 + 4 + 2 = 16.
      * If a marker is missing, indexOf gives -1 and setSpan throws, so the text must contain both
      * titles.
      */
     private fun buildAgreementText(privacy: String): SpannableStringBuilder {
         val index1 = privacy.indexOf("《隐私")
         val index2 = privacy.indexOf("《用户")
-        val i3 = privacy.indexOf("策》") +2
+        val index3 = privacy.indexOf("策》") +2
         val index4 = privacy.indexOf("议》") +2
         val spannableString = SpannableStringBuilder(privacy)
         val span1: ClickableSpan = object : ClickableSpan() {
@@ -75,7 +75,7 @@ class AgreementDialog : QQClearDialog {
             }
         }
 
-        spannableString.setSpan(span1, (index1), (i3), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(span1, index1, index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(span2, index2, index4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString
     }
@@ -104,7 +104,7 @@ class AgreementDialog : QQClearDialog {
      * Only this constructor sets activity. A dialog built with the no-arg constructor skips all
      * setup in setViewData.
      */
-    constructor(mActivity: AppCompatActivity, isAlternate: Boolean = false) : super(2131427663) {
+    constructor(mActivity: AppCompatActivity, isAlternate: Boolean = false) : super(R.layout.dialog_privacy_agreement) {
         this.activity = mActivity
         this.isAlternate = isAlternate
     }
@@ -119,13 +119,13 @@ class AgreementDialog : QQClearDialog {
         // Back and outside taps cannot close the dialog; only the agree and refuse controls can.
         setCancelable(false)
         val tv_title = viewLayout.findViewById<TextView>(com.jallenia.ad.R.id.tv_title)
-        val tv_desc = viewLayout.findViewById<TextView>(2131233680)
-        val flDesc:FrameLayout?= viewLayout.findViewById(2131232344)
-        val ll_title = viewLayout.findViewById<LinearLayoutCompat>(2131232383)
-        val tv_accept:TextView ?= viewLayout.findViewById(2131233690)
+        val tv_desc = viewLayout.findViewById<TextView>(R.id.tv_desc)
+        val flDesc:FrameLayout?= viewLayout.findViewById(R.id.fl_desc)
+        val ll_title = viewLayout.findViewById<LinearLayoutCompat>(R.id.ll_title)
+        val tv_accept:TextView ?= viewLayout.findViewById(R.id.tv_accept)
         tv_accept?.text = String.format(viewLayout.context.getString(R.string.agreement_dialog_context9),viewLayout.context.getString(R.string.app_name))
 
-        val tv_content:TextView ?= viewLayout.findViewById(2131233676)
+        val tv_content:TextView ?= viewLayout.findViewById(R.id.tv_content)
 
         if (FeatureFlags.isCyanStyle()) {
             val content = String.format(viewLayout.context.getString(R.string.agreement_dialog_title2),viewLayout.context.getString(R.string.app_name),viewLayout.context.getString(R.string.app_name))
@@ -192,17 +192,17 @@ class AgreementDialog : QQClearDialog {
             }
         }
         // 根据标识加载对应的布局
-        val stubOppo: ViewStub = viewLayout.findViewById(2131234843)
-        val stubVivo : ViewStub = viewLayout.findViewById(2131234844)
+        val stubOppo: ViewStub = viewLayout.findViewById(R.id.stub_oppo)
+        val stubVivo : ViewStub = viewLayout.findViewById(R.id.stub_vivo)
         // Exactly one of the two stubs is inflated. A ViewStub can be inflated only once, so this
         // setup cannot run twice on the same view.
         if (isAlternate && AppConfigManager.config.channel=="003") {
 
             var llLayout = stubVivo.inflate()
-            var tvContent:TextView = llLayout.findViewById(2131231154)
+            var tvContent:TextView = llLayout.findViewById(R.id.content_text)
             var buAgree:View = llLayout.findViewById(com.jallenia.tools.R.id.buAgree)
-            var tvRefuseAgree:TextView = llLayout.findViewById(2131233666)
-            var selectBox: SmoothCheckBox = llLayout.findViewById(2131231152)
+            var tvRefuseAgree:TextView = llLayout.findViewById(R.id.tv_refuse)
+            var selectBox: SmoothCheckBox = llLayout.findViewById(R.id.check_agree)
 
             // index1..index4 are hard-coded offsets into contentText and must change with it. For
             // "已阅读并同意《服务协议》和《隐私政策》", 《服务协议》 spans 6 to 12 and 《隐私政策》 spans 13 to 19 (end
@@ -318,10 +318,10 @@ class AgreementDialog : QQClearDialog {
         }else {
 
             var llLayout = stubOppo.inflate()
-            var tvContent: TextView = llLayout.findViewById(2131231154)
-            var tvRefuseAgree: TextView = llLayout.findViewById(2131233666)
+            var tvContent: TextView = llLayout.findViewById(R.id.content_text)
+            var tvRefuseAgree: TextView = llLayout.findViewById(R.id.tv_refuse)
             var buAgree: View = llLayout.findViewById(com.jallenia.tools.R.id.buAgree)
-            var stcAgree: SmoothCheckBox = llLayout.findViewById(2131231152)
+            var stcAgree: SmoothCheckBox = llLayout.findViewById(R.id.check_agree)
             var contentText = when {
                 FeatureFlags.isPinkStyle() -> {
                     "查看完整版《服务协议》和《隐私政策》"
@@ -396,7 +396,7 @@ class AgreementDialog : QQClearDialog {
                 }
 
                 override fun onCheckedChanged(
-                    SmoothCheckBox: SmoothCheckBox,
+                    checkBox: SmoothCheckBox,
                     checked: Boolean
                 ) {
                 }
