@@ -245,8 +245,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
             // Same rule as the first page: an ad goes before a new item whenever the running count
             // is a multiple of adRatio*2. Each item's position is its index within this page only.
             list.forEachIndexed { index, wallpaperContentBean ->
-                val temp = posIndex
-                if (temp % (adRatio * 2) == 0 ) {//每隔 adRatio*2 个元素插入一个广告
+                if (posIndex % (adRatio * 2) == 0 ) {//每隔 adRatio*2 个元素插入一个广告
                     listAdData.add(AdBean())
                 }
                 posIndex++

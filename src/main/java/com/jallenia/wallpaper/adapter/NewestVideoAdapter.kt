@@ -161,7 +161,7 @@ class NewestVideoAdapter(mData: MutableList<NewestVideoModel>) : BaseQuickAdapte
  * @desc: 首页瀑布流应用布局
  */
 private fun ImageView.applyGrid(
-    this_: NewestVideoAdapter,
+    adapter: NewestVideoAdapter,
     item: NewestVideoModel
 ) {
     // Cell is a third of the screen width minus 10 px wide and a full third tall. On a 1080 px
@@ -170,7 +170,7 @@ private fun ImageView.applyGrid(
         layoutParams.apply {
             width = ScreenUtils.getScreenWidth() / 3 - 10
             height = ScreenUtils.getScreenWidth() / 3
-            if (this_.getItemPosition(item) == 0){
+            if (adapter.getItemPosition(item) == 0){
                 height *= 2
                 width *= 2
             }else{

@@ -105,7 +105,7 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                     }
                 }
             } else {
-                (holder as ContentViewHolder).ivContent.setImageResource(R.mipmap.backgrond_empty)
+                holder.ivContent.setImageResource(R.mipmap.backgrond_empty)
                 // Drops the listener left from a previous bind of this holder.
                 holder.itemView.setOnClickListener(null)
             }
@@ -131,7 +131,7 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                     }
                 }
             }else {
-                (holder as ContentEmojiViewHolder).ivContent.setImageResource(R.mipmap.backgrond_empty)
+                holder.ivContent.setImageResource(R.mipmap.backgrond_empty)
                 holder.itemView.setOnClickListener(null)
             }
         } else if (holder is AdViewHolder) {
@@ -160,7 +160,7 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
             1 -> {//广告
                 val view = LayoutInflater
                     .from(parent.context)
-                    .inflate(2131427782, parent, false)
+                    .inflate(R.layout.item_wallpaper_ad_layout, parent, false)
                 return AdViewHolder(view)
             }
 
@@ -230,7 +230,7 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                 }
             }
             // 确定实际的插入位置
-            val actualInsertIndex = when {
+            var insertIndex = when {
                 // Counts the entries after the last ad. With size 13 and the last ad at 6, this
                 // gives 6.
                 FeatureFlags.isStaggeredLayout() -> listAdData.size - (actualIndex + 1)
@@ -238,7 +238,6 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                 !FeatureFlags.isCollectShown() -> listAdData.size - (actualIndex + 1)
                 else -> listAdData.size - (actualIndex + 1)
             }
-            var insertIndex = actualInsertIndex
             // Continues the count from the last ad. With 6 entries after it and spanCount 3, the
             // first new item gets an ad in front of it at once.
             listData.forEachIndexed { index, baseWallpaperModel ->
