@@ -203,7 +203,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
      * Maps searchType to the second argument of PreviewImageModel: 1 gives 2, 3 gives 4, 4 gives
      * 3, and any other type gives 1.
      */
-    private fun spanCountForType(type: Int) = when (type) {
+    private fun previewTypeFor(type: Int) = when (type) {
         1 -> 2
         3 -> 4
         4 -> 3
@@ -228,7 +228,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
             }
             // The preview list is built for every type, but only the else branch below passes it
             // on.
-            previewImageModels.add(PreviewImageModel(id,spanCountForType(searchType),model.url))
+            previewImageModels.add(PreviewImageModel(id,previewTypeFor(searchType),model.url))
         }
         when (searchType) {
             -1 -> {}
@@ -251,7 +251,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                 HeadImageBrowseActivity.launch(requireActivity(),images,imageIds,position,searchType,false,true)
             }
             else -> {
-                val isAdLoadMore = FeatureFlags.isCompactMode()
+                val isAd = FeatureFlags.isCompactMode()
                 CommonUtil.toImageViewPreviewActivity(
                     requireActivity(),
                     previewImageModels,
@@ -259,8 +259,8 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                     position,
                     2,
                     false,
-                    !isAdLoadMore,
-                    isAdLoadMore
+                    !isAd,
+                    isAd
                 )
             }
         }
@@ -268,16 +268,16 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
     }
 
     /**
-     * Requests page id for the current searchType and searchText on the IO dispatcher. UI changes
+     * Requests [page] for the current searchType and searchText on the IO dispatcher. UI changes
      * are posted to Main. Page 1 replaces records only when it is non-empty, and later pages
      * append.
      */
-    private fun postData(id: Int, isLoadMore: Boolean, refreshLayout: RefreshLayout) {
+    private fun postData(page: Int, isLoadMore: Boolean, refreshLayout: RefreshLayout) {
         launch(Dispatchers.IO) {
             val params = HashMap<String, String>()
             params["searchType"] = searchType.toString()
             params["searchText"] = searchText
-            params["pageNo"] = id.toString()
+            params["pageNo"] = page.toString()
             // runCatching turns any thrown error into onFailure. A failure only ends the refresh
             // or load-more spinner, with no toast and no change to records; a failed load-more
             // steps pageNo back, so the next one asks for the same page again.
@@ -304,7 +304,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                                     if (it.code == "200") {
                                         // An empty first page shows the empty view without
                                         // clearing records.
-                                        if (id == 1) {
+                                        if (page == 1) {
                                             if (it.data.records.isNotEmpty()) {
                                                 records.clear()
                                                 for (record in it.data.records) {
@@ -346,7 +346,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                                 }
                             }
                             2 -> {
-                                if (id == 1) {
+                                if (page == 1) {
                                     if (it.data.records.isNotEmpty()) {
                                         records.clear()
                                         for (record in it.data.records) {
@@ -382,7 +382,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                                 adapter?.notifyDataSetChanged()
                             }
                             3 -> {
-                                if (id == 1) {
+                                if (page == 1) {
                                     if (it.data.records.isNotEmpty()) {
                                         records.clear()
                                         for (record in it.data.records) {
@@ -416,7 +416,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                                 adapter?.notifyDataSetChanged()
                             }
                             5 -> {
-                                if (id == 1) {
+                                if (page == 1) {
                                     if (it.data.records.isNotEmpty()) {
                                         records.clear()
                                         for (record in it.data.records) {
@@ -450,7 +450,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaper
                                 adapter?.notifyDataSetChanged()
                             }
                             else -> {
-                                if (id == 1) {
+                                if (page == 1) {
                                     if (it.data.records.isNotEmpty()) {
                                         records.clear()
                                         for (record in it.data.records) {
