@@ -113,7 +113,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
         adapter = WallpaperTypeAdapter(dataList, headImageType || emoji)
         mBinding.recyclerView.adapter = adapter
         adapter?.setOnItemClickListener { _, _, position ->
-            val item = adapter?.getItem(position) as BaseDbBean?
+            val item = adapter?.getItem(position)
             if (item != null) {
                 when(item.type){
                     //视频
@@ -122,26 +122,26 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                         // the same order, so position picks the tapped item in all three. An empty
                         // video URL falls back to getUrl().
                         val urlList = Array<String?>(dataList.size) { null }
-                        for (item in dataList.indices) {
-                            val bean = dataList[item]
+                        for (i in dataList.indices) {
+                            val bean = dataList[i]
                             val url = if (TextUtils.isEmpty(bean.getVideoUrl())) {
                                 bean.getUrl()
                             } else {
                                 bean.getVideoUrl()
                             }
-                            urlList[item] = url
+                            urlList[i] = url
                         }
 
                         val coverUrlList = Array<String?>(dataList.size) { null }
-                        for (item in dataList.indices) {
-                            val bean = dataList[item]
-                            coverUrlList[item] = bean.getCoverUrl()
+                        for (i in dataList.indices) {
+                            val bean = dataList[i]
+                            coverUrlList[i] = bean.getCoverUrl()
                         }
 
                         val videoIds = Array<String?>(dataList.size) { null }
-                        for (item in dataList.indices) {
-                            val bean = dataList[item]
-                            videoIds[item] = bean.getId().toString()
+                        for (i in dataList.indices) {
+                            val bean = dataList[i]
+                            videoIds[i] = bean.getId().toString()
                         }
 
                         VideoBrowseActivity.launch(
@@ -163,7 +163,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             // Only the tapped record is previewed, so the start index passed below
                             // is 0. Its group images are used when present, otherwise its single
                             // url.
-                            val imagUrlIds = dataList[position].id
+                            val imageId = dataList[position].id
 
                             //是否存在图组、非图组
                             val isHaveGroupImage = dataList[position]?.groupImage?.isNotEmpty() == true
@@ -173,7 +173,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                                         //图组
                                         imagUrlList.add(
                                             PreviewImageModel(
-                                                imagUrlIds.toIntOrNull() ?: 0, 4,
+                                                imageId.toIntOrNull() ?: 0, 4,
                                                 groupImage.url
                                             )
                                         )
@@ -183,7 +183,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                                 //图片
                                 imagUrlList.add(
                                     PreviewImageModel(
-                                        imagUrlIds.toIntOrNull() ?: 0, 4,
+                                        imageId.toIntOrNull() ?: 0, 4,
                                         dataList[position].url
                                     )
                                 )
@@ -218,13 +218,13 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                         // The url and id arrays line up with dataList by index, so position
                         // selects the tapped item.
                         var urlList = Array<String>(dataList.size) { "" }
-                        for (item in dataList.indices) {
-                            urlList[item] = dataList[item].url
+                        for (i in dataList.indices) {
+                            urlList[i] = dataList[i].url
                         }
 
                         var urlIds = Array<String>(dataList.size) { "" }
-                        for (item in dataList.indices) {
-                            urlIds[item] = dataList[item].id
+                        for (i in dataList.indices) {
+                            urlIds[i] = dataList[i].id
                         }
 
                         HeadImageBrowseActivity.launch(
@@ -558,20 +558,20 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
      * offline and the plain empty image and text otherwise. With false, it is hidden. Visibility
      * is compared first so an unchanged state is not set again.
      */
-    private fun nullDataView(isShowWentu:Boolean) {//错误图
+    private fun nullDataView(isShow:Boolean) {//错误图
         //设置空页面
-        if (isShowWentu) {
+        if (isShow) {
             if(mBinding.layoutNullData.visibility != View.VISIBLE) {
                 mBinding.layoutNullData.visibility = View.VISIBLE
             }
             if (AppStatus.isNetworkConnected(requireContext())){//有网络
-                (mBinding.layoutNullData.findViewById<View>(com.jallenia.base.R.id.iv_nullData) as ImageView).setImageResource(R.mipmap.ic_project_empty)
-                (mBinding.layoutNullData.findViewById<View>(com.jallenia.base.R.id.tv_nullData) as TextView).text =
+                mBinding.layoutNullData.findViewById<ImageView>(com.jallenia.base.R.id.iv_nullData).setImageResource(R.mipmap.ic_project_empty)
+                mBinding.layoutNullData.findViewById<TextView>(com.jallenia.base.R.id.tv_nullData).text =
                     mBinding.layoutNullData.context.getText(com.jallenia.base.R.string.null_data)
             }else{//没网络
-                (mBinding.layoutNullData.findViewById<TextView>(com.jallenia.base.R.id.tv_nullData)).text =
+                mBinding.layoutNullData.findViewById<TextView>(com.jallenia.base.R.id.tv_nullData).text =
                     mBinding.layoutNullData.context.getText(com.jallenia.base.R.string.error_click_to_reload)
-                (mBinding.layoutNullData.findViewById<View>(com.jallenia.base.R.id.iv_nullData) as ImageView).setImageResource(
+                mBinding.layoutNullData.findViewById<ImageView>(com.jallenia.base.R.id.iv_nullData).setImageResource(
                     R.mipmap.ic_project_network_error
                 )
             }
