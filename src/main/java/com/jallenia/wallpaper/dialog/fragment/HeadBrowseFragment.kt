@@ -23,9 +23,9 @@ class HeadBrowseFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHeadBrowse
 
     companion object {
 
-        fun newInstance(param1: String) = HeadBrowseFragment().apply {
+        fun newInstance(path: String) = HeadBrowseFragment().apply {
             arguments = Bundle().apply {
-                putString("INDEX_PATH", param1)
+                putString("INDEX_PATH", path)
             }
         }
     }

@@ -71,16 +71,16 @@ class MyHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
 
     private fun initViewPager2AndTabLayout() {
         adapter = FragmentAdapter(requireActivity())
-        tabTitles?.forEachIndexed{ appPage, title ->
+        tabTitles?.forEachIndexed{ index, title ->
             val tab = binding.toolbar.newTab().setText(title)
             tab.tag = title
             binding.toolbar.addTab(tab)
             if (type == 7) {
                 // Item ids are page index times 100 (0, 100, 200 …), so each page gets a distinct
                 // id. Type 7 uses the group list and every other type uses the history list.
-                adapter?.addFragment(MyItemGroupFragment.newInstance(title,type),appPage, (appPage * 100).toLong())
+                adapter?.addFragment(MyItemGroupFragment.newInstance(title,type),index, (index * 100).toLong())
             }else{
-                adapter?.addFragment(MyItemHistoryFragment.createInstance(title,type), appPage, (appPage * 100).toLong())
+                adapter?.addFragment(MyItemHistoryFragment.createInstance(title,type), index, (index * 100).toLong())
             }
         }
 
