@@ -60,31 +60,31 @@ class VideoAdAdapter(
             }
 
             //广告位置
-            var adIndex: Int = 0
+            var lastAdIndex: Int = 0
             // Ends as the index of the last AdBean, or 0 if there is none.
             listData.forEachIndexed { index, it ->
                 if (it is AdBean){
-                    adIndex = index
+                    lastAdIndex = index
                 }
             }
 
             // This counts the rows after the last ad so spacing continues across pages. Example
             // with size 10 and last ad at 7: each branch gives 2. A count of 0 puts an ad before
             // the first new item.
-            var adIndex2: Int =
+            var rowsAfterAd: Int =
                 if (FeatureFlags.isReversed()) {
-                    listData.size - (adIndex + 1)
+                    listData.size - (lastAdIndex + 1)
                 } else if (!FeatureFlags.isSinglePage()) {
-                    listData.size - (adIndex + 1)
+                    listData.size - (lastAdIndex + 1)
                 } else {
-                    listData.size - (adIndex + 1)
+                    listData.size - (lastAdIndex + 1)
                 }
 
             list.forEachIndexed { index, it ->
-                if (adIndex2 % (adModel * 2) == 0) {
+                if (rowsAfterAd % (adModel * 2) == 0) {
                     listData.add(AdBean())
                 }
-                adIndex2 += 1
+                rowsAfterAd += 1
 
                 // Each page restarts position at 0.
                 it.position = index
