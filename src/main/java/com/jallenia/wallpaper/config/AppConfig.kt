@@ -20,7 +20,7 @@ import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import unnamed.o70
+import unnamed.AppToast
 
 /**
  * Shared instance is created on first access to INSTANCE.
@@ -94,7 +94,7 @@ class AppConfig{
 
         TimeChangeManager.init(app)
 
-        o70.a(app)
+        AppToast.init(app)
 
         AppInfo.init(app)
 

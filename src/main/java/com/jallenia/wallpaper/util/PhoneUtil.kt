@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager
 
 import com.jallenia.base.util.Utils
 
-import unnamed.o70
+import unnamed.AppToast
 
 object PhoneUtil {
 
@@ -38,7 +38,7 @@ object PhoneUtil {
             block.invoke()
         } else {
             // 未检测到SIM卡
-            o70.e("未检测到您的SIM卡，无法获取手机号")
+            AppToast.e("未检测到您的SIM卡，无法获取手机号")
         }
 
     }
