@@ -22,7 +22,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 
-import unnamed.xe0
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class RetrofitFactory private constructor() {
     private lateinit var retrofit: Retrofit
@@ -69,7 +69,7 @@ class RetrofitFactory private constructor() {
             .build()
         builder = Retrofit.Builder()
             .client(okHttpClient)
-            .addConverterFactory(xe0.a())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(CustomConverterFactory.create())
 
         // Without a base URL for this package, retrofit stays uninitialised and create(clazz)
