@@ -16,5 +16,3 @@ object JsonUtil {
 
     fun <T> getArrayType(elementType: Class<T>): Type = TypeToken.getArray(elementType).type
 }
-
-typealias TypeCapture<T> = TypeToken<T>

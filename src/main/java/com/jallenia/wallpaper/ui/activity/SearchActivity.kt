@@ -29,7 +29,7 @@ import unnamed.DimenUtils
 import unnamed.FeatureFlags
 import unnamed.JsonUtil
 import unnamed.SizeUtils
-import unnamed.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>() {
     /**
@@ -354,8 +354,8 @@ class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>()
         // The literal "null" is the default when the key is absent and marks "no history yet".
         val jsonStr = MMKVUtil.get(historyKey, "null").toString()
         return if (jsonStr != "null") {
-            // TypeCapture keeps the generic Set<String> type for deserialization.
-            JsonUtil.fromJson(jsonStr,object : TypeCapture<Set<String>>() {}.type)
+            // TypeToken keeps the generic Set<String> type for deserialization.
+            JsonUtil.fromJson(jsonStr,object : TypeToken<Set<String>>() {}.type)
         } else {
             LinkedHashSet()
         }
