@@ -182,10 +182,10 @@ object AppDialogs {
                 ds.isUnderlineText = false
             }
         }
-        // 33 equals Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Characters 11 to 16 form the privacy link,
+        // Characters 11 to 16 form the privacy link,
         // and firstClick to the end forms the agreement link.
-        str2.setSpan(clickableSpan, 11, 17, 33)
-        str2.setSpan(clickableSpan2, firstClick, str2.length, 33)
+        str2.setSpan(clickableSpan, 11, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        str2.setSpan(clickableSpan2, firstClick, str2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod, taps never reach the ClickableSpans.
         tvContent?.movementMethod = LinkMovementMethod.getInstance()
         tvContent?.text = str2

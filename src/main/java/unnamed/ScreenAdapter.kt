@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.util.DisplayMetrics
 
 /**
  * Scales an activity's density so that its screen is [DESIGN_WIDTH_DP] dp wide, the width the
@@ -12,7 +13,7 @@ class ScreenAdapter private constructor() {
         val density = metrics.widthPixels / DESIGN_WIDTH_DP
         metrics.scaledDensity = metrics.scaledDensity / metrics.density * density
         metrics.density = density
-        metrics.densityDpi = (160 * density).toInt()
+        metrics.densityDpi = (DisplayMetrics.DENSITY_DEFAULT * density).toInt()
     }
 
     companion object {
