@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Environment
 
-import com.didichuxing.doraemonkit.util.u3007o0u3007o0
+import com.didichuxing.doraemonkit.util.FileUtils
 
 import java.io.File
 
@@ -10,7 +10,7 @@ object RingStorage {
 
     fun getRingDir(): File {
         val ringDirFile = File(Environment.getExternalStorageDirectory().absolutePath + "/download/ring")
-        u3007o0u3007o0.O8u3007oO8u300788(ringDirFile)
+        FileUtils.createOrExistsDir(ringDirFile)
         return ringDirFile
     }
 
