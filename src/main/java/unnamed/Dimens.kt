@@ -21,8 +21,6 @@ object DimenUtils {
 
     fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
-    fun x(dp: Int): Int = dp(dp)
-
     fun spToPx(sp: Int, context: Context): Int = (sp * context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
 }
 

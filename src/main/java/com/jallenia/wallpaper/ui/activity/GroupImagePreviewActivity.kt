@@ -89,8 +89,8 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
             dataBinding.recyclerView.addItemDecoration(
                         GridDividerItemDecoration(
                             columnNum,//列数
-                            DimenUtils.x(4),//左右边距
-                            DimenUtils.x(5)//上下边距
+                            DimenUtils.dp(4),//左右边距
+                            DimenUtils.dp(5)//上下边距
                         )
                     )
         }
