@@ -61,7 +61,7 @@ class HeadBrowseFragment: BaseLazyFragment<BaseViewModel<*>, FragmentHeadBrowseB
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mDataBinding.ivTopPhotoList)
         }else{
-            ToastUtils.s("数据传入错误")
+            ToastUtils.showShort("数据传入错误")
         }
     }
 

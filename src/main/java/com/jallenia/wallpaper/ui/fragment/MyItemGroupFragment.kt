@@ -15,16 +15,16 @@ import com.jallenia.wallpaper.databinding.FragmentWallpaperVideoBinding
 import com.jallenia.wallpaper.db.BaseDbBean
 import com.jallenia.wallpaper.db.CollectRepository
 import com.jallenia.wallpaper.util.NetworkUtil
-import unnamed.nr
-import unnamed.vr
-import unnamed.xr
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  *
  * @Description:    壁纸组图
  */
 class MyItemGroupFragment: BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(),
-    xr, vr {
+    OnRefreshListener, OnLoadMoreListener {
 
     companion object {
         fun newInstance(className:String, type: Int) = MyItemGroupFragment().apply {
@@ -45,10 +45,10 @@ class MyItemGroupFragment: BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperV
 
 
     private fun initRecyclerView() {
-        // This fragment is passed in as both listeners; it implements xr and vr.
-        mDataBinding.refreshLayout.B(true)
-        mDataBinding.refreshLayout.E(this)
-        mDataBinding.refreshLayout.D(this)
+        // This fragment is passed in as both listeners; it implements both.
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
         mDataBinding.rvItems.layoutManager = LinearLayoutManager(requireContext())
 
         // items is handed over once and is never reassigned. Loads only clear or extend this same
@@ -83,7 +83,7 @@ class MyItemGroupFragment: BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperV
     }
 
 
-    private fun loadData(refreshLayout: nr) {
+    private fun loadData(refreshLayout: RefreshLayout) {
         // Page 1 replaces the list. Later pages append, and an empty later page leaves the list
         // and empty view untouched.
         CollectRepository.getCollectList(3, "$page") {
@@ -118,22 +118,22 @@ class MyItemGroupFragment: BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperV
                     page--
                 }
             }
-            // The callback ends the layout's action on every result, empty or not: d() after a
-            // later page, a() after page 1.
-            if (page > 1) refreshLayout.d()
-            else refreshLayout.a()
+            // The callback ends the layout's action on every result, empty or not: finishLoadMore()
+            // after a later page, finishRefresh() after page 1.
+            if (page > 1) refreshLayout.finishLoadMore()
+            else refreshLayout.finishRefresh()
         }
     }
 
     // 下拉刷新
-    override fun i(refreshLayout: nr) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes the callback clear and replace items instead of appending.
         page = 1
         loadData(refreshLayout)
     }
 
     // 上拉加载更多
-    override fun j(refreshLayout: nr) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page advances before the request; a failed page is rolled back.
         page++
         loadData(refreshLayout)
@@ -144,7 +144,7 @@ class MyItemGroupFragment: BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperV
         // Returning with code 10099 and RESULT_OK repeats the same call lazyLoadData uses for the
         // first load.
         if (requestCode == 10099 && resultCode == Activity.RESULT_OK) {
-            mDataBinding.refreshLayout.n()
+            mDataBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -166,9 +166,9 @@ class MyItemGroupFragment: BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperV
     }
 
     override fun lazyLoadData() {
-        // The first load starts through n() on the refresh layout rather than by calling loadData
-        // directly.
-        mDataBinding.refreshLayout.n()
+        // The first load starts through autoRefresh() on the refresh layout rather than by calling
+        // loadData directly.
+        mDataBinding.refreshLayout.autoRefresh()
     }
 
     override fun initDataObserver() {

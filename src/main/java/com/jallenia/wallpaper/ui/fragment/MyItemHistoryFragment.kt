@@ -27,7 +27,7 @@ import com.jallenia.wallpaper.util.CommonUtil
 import com.jallenia.wallpaper.util.DensityUtil
 import com.jallenia.wallpaper.util.NetworkUtil
 import com.didichuxing.doraemonkit.util.ToastUtils
-import com.didichuxing.doraemonkit.util.a0
+import com.didichuxing.doraemonkit.util.GsonUtils
 import unnamed.Logger
 import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
@@ -97,7 +97,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
     override fun lazyLoadData() {
         //触发刷新
         mBinding.apply {
-              refreshLayout.n()
+              refreshLayout.autoRefresh()
         }
     }
 
@@ -128,15 +128,15 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                 // source that reads page.
                 if (type == 2 || type == 4 || type == 5 || type == 6 || type == 7) {
 
-                    refreshLayout.B(true)
+                    refreshLayout.setEnableLoadMore(true)
 
-                    refreshLayout.D(this@MyItemHistoryFragment)
+                    refreshLayout.setOnLoadMoreListener(this@MyItemHistoryFragment)
                 } else {
-                    refreshLayout.B(false)
+                    refreshLayout.setEnableLoadMore(false)
 
                 }
                 //刷新监听
-                E(this@MyItemHistoryFragment)
+                setOnRefreshListener(this@MyItemHistoryFragment)
             }
 
             // The same column count feeds both the spacing decoration and the GridLayoutManager,
@@ -267,7 +267,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
 
     private fun loadData(refreshLayout: RefreshLayout) {
         if (TextUtils.isEmpty(className)) {
-            ToastUtils.s("className 传递失败！")
+            ToastUtils.showShort("className 传递失败！")
             return
         }
         val currentType = getTypeFromClassName()
@@ -291,7 +291,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                             // printed, and the bean is still added without them.
                             try {
                                 if(itemData.type == 3) {
-                                    val groupList = a0.e<Array<CollectGroupBean>>(itemData.url, a0.f(
+                                    val groupList = GsonUtils.fromJson<Array<CollectGroupBean>>(itemData.url, GsonUtils.getArrayType(
                                         CollectGroupBean::class.java)
                                     )
 
@@ -386,7 +386,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                                 val bean = BaseDbBean().setDataType(itemData)
                                 try {
                                     if(itemData.type==3){
-                                        val groupList = a0.e<Array<CollectGroupBean>>(itemData.url, a0.f(
+                                        val groupList = GsonUtils.fromJson<Array<CollectGroupBean>>(itemData.url, GsonUtils.getArrayType(
                                             CollectGroupBean::class.java)
                                         )
 
@@ -433,7 +433,7 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
         // Only these three request codes with RESULT_OK reload the list. Any other result is
         // ignored.
         if ((requestCode == 999 ||  requestCode == 10089 ||  requestCode == 10100)  && resultCode == RESULT_OK) {
-            mBinding.refreshLayout.n()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 }

@@ -25,7 +25,7 @@ import com.jallenia.wallpaper.ui.activity.VideoBrowseActivity
 import com.jallenia.wallpaper.util.CommonUtil
 import com.jallenia.wallpaper.util.NetworkUtil
 import com.didichuxing.doraemonkit.util.ToastUtils
-import com.didichuxing.doraemonkit.util.s0
+import com.didichuxing.doraemonkit.util.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ApiProvider
@@ -51,9 +51,9 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
     private val records = mutableListOf<BaseRecords>()
 
     private fun initRecyclerView() {
-        binding.refreshLayout.B(true)
-        binding.refreshLayout.E(this)
-        binding.refreshLayout.D(this)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         // Types 3, 4 and 5 show 3 columns and all others show 2. The adapter receives this span
         // count to size its items.
         val gridLayoutManager = GridLayoutManager(
@@ -194,9 +194,9 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
                 ApiProvider.wallpaperApi.searchWallpaper(params)
             }.onSuccess {
                 if (isloadmore)
-                    refreshLayout.d()
+                    refreshLayout.finishLoadMore()
                 else
-                    refreshLayout.a()
+                    refreshLayout.finishRefresh()
                 launch(Dispatchers.Main) {
                     // The response code is compared as the string "200". On any other code, the
                     // list and the empty view are left untouched. Only a toast appears, showing
@@ -205,9 +205,9 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
                         // A page that failed is asked for again by the next load-more.
                         if (isloadmore) pageNo = page - 1
                         if (!TextUtils.isEmpty(it.msg)) {
-                            ToastUtils.s(it.msg)
+                            ToastUtils.showShort(it.msg)
                         } else {
-                            ToastUtils.s("请求服务失败！${it.code}")
+                            ToastUtils.showShort("请求服务失败！${it.code}")
                         }
                         return@launch
                     }
@@ -401,14 +401,14 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
             }.onFailure {
                 launch(Dispatchers.Main) {
                     if (isloadmore) {
-                        refreshLayout.d()
+                        refreshLayout.finishLoadMore()
                         // A page that failed is asked for again by the next load-more.
                         pageNo = page - 1
                     } else {
-                        refreshLayout.a()
+                        refreshLayout.finishRefresh()
                     }
                     getSearchKeyword()
-                    ToastUtils.s("网络请求失败！")
+                    ToastUtils.showShort("网络请求失败！")
                 }
             }
         }
@@ -427,7 +427,7 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
     }
 
     override fun stopLoading() {
-        binding.refreshLayout.n()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initView() {
@@ -469,17 +469,17 @@ class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpape
         override fun convert(holder: BaseViewHolder, item: BaseRecords) {
             val image = holder.itemView.findViewById<ImageView>(R.id.iv_image)
             val layoutParams = image.layoutParams
-            // Width is s0.f() divided by the span count, minus 10. With s0.f() = 1080 and span 3,
-            // it is 350.
-            layoutParams.width = s0.f() / mSingleLineItemNumber - 10
-            // Types 4 and 5 divide s0.e() by span + 5, the others by span + 2. With s0.e() = 2400
+            // Width is the screen width divided by the span count, minus 10. With a width of 1080
+            // and span 3, it is 350.
+            layoutParams.width = ScreenUtils.getScreenWidth() / mSingleLineItemNumber - 10
+            // Types 4 and 5 divide the screen height by span + 5, the others by span + 2. With 2400
             // and span 3, an avatar row is 300 high and a group row is 480; with span 2, a
             // wallpaper row is 600.
             if (item.type == 4 || item.type == 5) layoutParams.height =
-                s0.e() / (mSingleLineItemNumber + 5)
+                ScreenUtils.getScreenHeight() / (mSingleLineItemNumber + 5)
             else
                 layoutParams.height =
-                    s0.e() / (mSingleLineItemNumber + 2)
+                    ScreenUtils.getScreenHeight() / (mSingleLineItemNumber + 2)
             image.layoutParams = layoutParams
 
             val options1 = RequestOptions()
