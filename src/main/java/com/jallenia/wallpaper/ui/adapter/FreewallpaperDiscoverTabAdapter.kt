@@ -61,10 +61,7 @@ class FreewallpaperDiscoverTabAdapter(data: ArrayList<FreewallpaperDiscoverTabBe
             }
         }
 
-        val topic = item.type.title // 主题
-
         var size = item.data.size // 总数量
-        "$topic -> $size"
 
         // Caps the strip at 10 records. For example, 25 records render 10 and 4 records render 4.
         // Because it is a prefix, strip index i is index i in item.data.
@@ -171,7 +168,7 @@ class FreewallpaperDiscoverTabAdapter(data: ArrayList<FreewallpaperDiscoverTabBe
          */
         private fun onItemClick(
             item: FreewallpaperDiscoverTabBean,
-            thisApply: RecyclerView,
+            recyclerView: RecyclerView,
             adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
@@ -187,7 +184,7 @@ class FreewallpaperDiscoverTabAdapter(data: ArrayList<FreewallpaperDiscoverTabBe
                         renderList.add(model)
                     }
                     CommonUtil.toImageViewPreviewActivity(
-                        activity = thisApply.context as BaseActivity<*, *>,
+                        activity = recyclerView.context as BaseActivity<*, *>,
                         previewImageList = renderList,
                         select = position,
                         type = 2,
@@ -198,40 +195,40 @@ class FreewallpaperDiscoverTabAdapter(data: ArrayList<FreewallpaperDiscoverTabBe
                 FreewallpaperDiscoverTabType.HOT_VIDEO -> { // 热门视频
                     // The three arrays are parallel and sized to the full item.data. Index i in
                     // each one describes the same record, and position selects it.
-                    val arrayOfNulls = arrayOfNulls<String>(item.data.size)
+                    val videoUrls = arrayOfNulls<String>(item.data.size)
                     item.data.forEachIndexed { index, bean -> // 视频
-                        arrayOfNulls[index] = bean.videoUrl
+                        videoUrls[index] = bean.videoUrl
                     }
-                    val arrayOfNulls2 = arrayOfNulls<String>(item.data.size)
+                    val coverUrls = arrayOfNulls<String>(item.data.size)
                     item.data.forEachIndexed { index, bean -> // 封面
-                        arrayOfNulls2[index] = bean.coverUrl
+                        coverUrls[index] = bean.coverUrl
                     }
-                    val arrayOfNulls3 = arrayOfNulls<String>(item.data.size)
+                    val wallpaperIds = arrayOfNulls<String>(item.data.size)
                     item.data.forEachIndexed { index, bean -> // wallpaperId
-                        arrayOfNulls3[index] = bean.id.toString()
+                        wallpaperIds[index] = bean.id.toString()
                     }
                     VideoBrowseActivity.launch(
-                        activity = thisApply.context as BaseActivity<*, *>,
-                        videoUrls = arrayOfNulls,
-                        coverUrls = arrayOfNulls2,
-                        wallpaperIds = arrayOfNulls3,
+                        activity = recyclerView.context as BaseActivity<*, *>,
+                        videoUrls = videoUrls,
+                        coverUrls = coverUrls,
+                        wallpaperIds = wallpaperIds,
                         position = position
                     )
                 }
 
                 FreewallpaperDiscoverTabType.HOT_AVATAR -> { // 热门头像
-                    val arrayOfNulls = arrayOfNulls<String>(item.data.size)
+                    val imageUrls = arrayOfNulls<String>(item.data.size)
                     item.data.forEachIndexed { index, bean -> // 头像
-                        arrayOfNulls[index] = bean.url
+                        imageUrls[index] = bean.url
                     }
-                    val arrayOfNulls3 = arrayOfNulls<String>(item.data.size)
+                    val wallpaperIds = arrayOfNulls<String>(item.data.size)
                     item.data.forEachIndexed { index, bean -> // wallpaperId
-                        arrayOfNulls3[index] = bean.id.toString()
+                        wallpaperIds[index] = bean.id.toString()
                     }
                     HeadImageBrowseActivity.launch(
-                        activity = thisApply.context as BaseActivity<*, *>,
-                        imageUrls = arrayOfNulls,
-                        wallpaperIds = arrayOfNulls3,
+                        activity = recyclerView.context as BaseActivity<*, *>,
+                        imageUrls = imageUrls,
+                        wallpaperIds = wallpaperIds,
                         position = position,
                         browseType = 4, // 头像
                         false
@@ -239,18 +236,18 @@ class FreewallpaperDiscoverTabAdapter(data: ArrayList<FreewallpaperDiscoverTabBe
                 }
 
                 FreewallpaperDiscoverTabType.HOT_EMOTICON -> { // 热门表情
-                    val arrayOfNulls = arrayOfNulls<String>(item.data.size)
+                    val imageUrls = arrayOfNulls<String>(item.data.size)
                     item.data.forEachIndexed { index, bean -> // 表情
-                        arrayOfNulls[index] = bean.url
+                        imageUrls[index] = bean.url
                     }
-                    val arrayOfNulls3 = arrayOfNulls<String>(item.data.size)
+                    val wallpaperIds = arrayOfNulls<String>(item.data.size)
                     item.data.forEachIndexed { index, bean -> // wallpaperId
-                        arrayOfNulls3[index] = bean.id.toString()
+                        wallpaperIds[index] = bean.id.toString()
                     }
                     HeadImageBrowseActivity.launch(
-                        activity = thisApply.context as BaseActivity<*, *>,
-                        imageUrls = arrayOfNulls,
-                        wallpaperIds = arrayOfNulls3,
+                        activity = recyclerView.context as BaseActivity<*, *>,
+                        imageUrls = imageUrls,
+                        wallpaperIds = wallpaperIds,
                         position = position,
                         browseType = 5, // 表情
                         false
