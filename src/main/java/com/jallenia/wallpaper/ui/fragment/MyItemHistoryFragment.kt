@@ -141,18 +141,18 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
 
             // The same column count feeds both the spacing decoration and the GridLayoutManager,
             // so the two always agree: 3 for 头像/表情包, 2 otherwise.
-            var topNum  = 2
+            var spanCount  = 2
             if(className == "头像" || className == "表情包") {
-                topNum  = 3
+                spanCount  = 3
                 needTop = true
             }
 
             //添加间距
             recyclerView.addItemDecoration(
                 SpaceItemVideoDecoration(
-                    DensityUtil.dpToPx(10, requireContext()), topNum)
+                    DensityUtil.dpToPx(10, requireContext()), spanCount)
             )
-            recyclerView.layoutManager = GridLayoutManager(requireContext(), topNum)
+            recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
             adapter = WallpaperTypeAdapter(dataList,needTop)
             recyclerView.adapter = adapter
             // Every array passed on is built from the whole dataList in order, so position still
@@ -224,8 +224,8 @@ class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
                                     0
                                 }
 
-                                val imageView = PreviewImageModel(id,1, item.url)
-                                imageInfos.add(imageView)
+                                val previewImage = PreviewImageModel(id,1, item.url)
+                                imageInfos.add(previewImage)
                             }
 
                             CommonUtil.toImageViewPreviewActivity(requireActivity(), imageInfos,itemBean.type!=5,position,2,false)
