@@ -209,11 +209,11 @@ class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroup
                                     // This is reached only when the intent carried a group id,
                                     // because a missing extra becomes "-1". The history type is 4
                                     // in simple mode and 3 otherwise.
-                                    val columnNum = if (FeatureFlags.isSimpleMode()) 4 else 3
+                                    val historyType = if (FeatureFlags.isSimpleMode()) 4 else 3
                                     // title is never null here, because initIntentData replaces a
                                     // null or empty title with the default.
                                     val historyBean = HistoryBean(
-                                        type = columnNum,
+                                        type = historyType,
                                         urls = JsonUtil.toJson(urls),
                                         cover = "",
                                         time = System.currentTimeMillis(),

@@ -236,30 +236,30 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
                     val fullUrl = urlList!![index]
                     val urlId = urlIdList!![index]
                     val destinationFileName = FileNameUtil.getFileName(fullUrl)
-                    val parse = try {
+                    val extension = try {
                         val url = URL(fullUrl)
                         val path = url.path
                         path.substring(path.lastIndexOf("."))
                     } catch (e: java.lang.Exception) {
                         ".jpg"
                     }
-                    val downFileName = destinationFileName + parse
+                    val downFileName = destinationFileName + extension
                     loadingDialog?.show()
                     AriaDownloadManagement.instance().startOneDownloadFile(
                         this,
                         fullUrl,
                         downFileName,
                         object : DownloadListener {
-                            override fun onDownloadComplete(isLoading: Boolean) {
+                            override fun onDownloadComplete(isOK: Boolean) {
                                 // Only the toast and the dialog dismissal are moved to
                                 // Dispatchers.Main. The file check and log save below run on the
                                 // thread that delivers the callback.
                                 launch(Dispatchers.Main) {
-                                    // isLoading false is reported as missing storage permission.
-                                    showToast(if (isLoading) "下载成功 SDcard/Download目录" else "您未开启储存权限，无法使用此功能")
+                                    // isOK false is reported as missing storage permission.
+                                    showToast(if (isOK) "下载成功 SDcard/Download目录" else "您未开启储存权限，无法使用此功能")
                                     loadingDialog?.dismiss()
                                 }
-                                if (isLoading) {
+                                if (isOK) {
                                     try {
                                         File(
                                             AriaDownloadManagement.instance().DOWNLOAD_ONE_DIR_PATH,

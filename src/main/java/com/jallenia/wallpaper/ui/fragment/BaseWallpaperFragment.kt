@@ -304,13 +304,13 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
         }
         // All three arrays are built in videoList order, so the clicked position indexes the same
         // video in each.
-        val urls = videoList.map { "${it.cover}" }.toTypedArray()
-        val coverUrls = videoList.map { "${it.id}" }.toTypedArray()
+        val coverUrls = videoList.map { "${it.cover}" }.toTypedArray()
+        val ids = videoList.map { "${it.id}" }.toTypedArray()
         VideoBrowseActivity.start(
             activity = requireActivity() as AppCompatActivity,
             videoUrls = videoListUrl.toTypedArray(),
-            imageUrls = urls,
-            id = coverUrls,
+            imageUrls = coverUrls,
+            id = ids,
             position = position
         )
 
