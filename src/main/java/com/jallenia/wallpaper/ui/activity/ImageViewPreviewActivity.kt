@@ -228,7 +228,6 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                                         }
                                     }
                                     //这里保存下载记录
-                                    val currentModel = dataModel
                                     val list = ArrayList<CollectGroupBean>()
                                     for (model in mList) {
                                         list.add(
@@ -259,14 +258,14 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                                     } else {
                                         if (type == 2) dataModel.url else JsonUtil.toJson(list)
                                     }
-                                    val history = DownloadLogBean(
+                                    val downloadLog = DownloadLogBean(
                                         type = finalType,
                                         title = "",
                                         url = url,
                                         time = System.currentTimeMillis(),
-                                        imageId = currentModel.id.toString()
+                                        imageId = dataModel.id.toString()
                                     )
-                                    DownloadLogRepository.saveDownloadDb(history) { result: Boolean ->
+                                    DownloadLogRepository.saveDownloadDb(downloadLog) { result: Boolean ->
                                         LogUtil.error("dbg--type: $type")
                                         LogUtil.error(if (result) "保存下载记录成功" else "保存下载记录失败")
                                     }
@@ -394,11 +393,11 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
         }
     }
 
-    inner class MyAdapter(mLisst: ArrayList<PreviewImageModel>) : PagerAdapter() {
+    inner class MyAdapter(list: ArrayList<PreviewImageModel>) : PagerAdapter() {
         init {
             // Appends to the activity's list, so building a second adapter would duplicate every
             // entry.
-            mList.addAll(mLisst)
+            mList.addAll(list)
         }
 
         override fun getCount(): Int {
