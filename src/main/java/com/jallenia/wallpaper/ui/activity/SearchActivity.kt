@@ -236,8 +236,8 @@ class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>()
             // Ratio of the visible window bottom to the root height. Below 0.8 counts as keyboard
             // open. For example, with a 2000 px root and the visible frame ending at 1200 px, 0.6
             // means the keyboard is up.
-            val heightDiff: Double = r.bottom / v.measuredHeight.toDouble()
-            val isKeyUpNew = heightDiff < 0.8
+            val visibleRatio: Double = r.bottom / v.measuredHeight.toDouble()
+            val isKeyUpNew = visibleRatio < 0.8
             // The keyboard only counts as open while focus is on the SearchView's inner text
             // field, so other inputs never set isKeyUp.
             if (isKeyUpNew && focusedViewClassName == "androidx.appcompat.widget.SearchView\$SearchAutoComplete") {
@@ -347,8 +347,8 @@ class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>()
         // which clears history.
         MMKVUtil.save(historyKey, JsonUtil.toJson(history))
         onRefresh()
-        val loadHistory = loadHistory()
-    return}
+        loadHistory()
+    }
 
     private fun loadHistory(): Set<String> {
         // The literal "null" is the default when the key is absent and marks "no history yet".
