@@ -59,9 +59,9 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
 
     override fun initView() {
         // With no arguments, fragmentType stays -1.
-        arguments?.let(fun(it) {
+        arguments?.let {
             fragmentType = requireArguments().getInt("TYPE_KEY", -1)
-        })
+        }
         val activity = getActivity() as? BaseActivity<*, *>
         activity?.loadFeedAd(binding.adContainer, "UserFragment")
         // This handler runs one combined refresh of all counts. It returns false so the message is
@@ -266,15 +266,15 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
             0 -> {
                 binding.ivAvatar.setImageResource(R.drawable.icon_default_avatar)
                 // The stored value must be a Long or this cast throws. -1L marks "no date stored".
-                val longValue = MMKVUtil.get(
+                val userDate = MMKVUtil.get(
                     "USER_DATE_KEY",
                     -1L
                 ) as Long
                 binding.tvSubtitle.setText(
                     (getString(R.string.app_name) + "已陪伴您" +
-                            (if (longValue != -1L) DateUtils.daysBetween(
+                            (if (userDate != -1L) DateUtils.daysBetween(
                                 System.currentTimeMillis(),
-                                longValue
+                                userDate
                             ) + 1 else 1) + "天")
                 )
                 binding.tvNickname.setText("点击登录")
@@ -297,7 +297,7 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
 
             1 -> {
                 val userInfo = UserManagement.instance.getUserInfo()
-                val longValue2 = MMKVUtil.get(
+                val userDate = MMKVUtil.get(
                     "USER_DATE_KEY",
                     -1L
                 ) as Long
@@ -327,9 +327,9 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
                 )
                 binding.tvSubtitle.setText(
                     getString(R.string.app_name) + "已陪伴您" +
-                            (if (longValue2 != -1L) DateUtils.daysBetween(
+                            (if (userDate != -1L) DateUtils.daysBetween(
                                 System.currentTimeMillis(),
-                                longValue2
+                                userDate
                             ) + 1 else 1) + "天"
                 )
                 // Type 1 is labelled as a guest, and both profile rows still lead to
@@ -338,7 +338,7 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
             }
 
             2 -> {
-                val userInfo2 = UserManagement.instance.getUserInfo()
+                val userInfo = UserManagement.instance.getUserInfo()
                 binding.layoutProfile.setOnClickListener(View.OnClickListener { v ->
                     startActivity(
                         Intent(
@@ -353,34 +353,34 @@ class UserFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserBinding>() {
                     RequestOptions().error(R.drawable.icon_default_avatar)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop()
                 ).load(
-                    userInfo2?.headimgurl
+                    userInfo?.headimgurl
                 ).into(
                     binding.ivAvatar
                 )
                 // With no user info, the subtitle and nickname keep whatever an earlier render
                 // set.
-                if (userInfo2 != null) {
+                if (userInfo != null) {
                     // An empty description falls back to the days-with-the-app subtitle.
-                    if (TextUtils.isEmpty(userInfo2.descr)) {
-                        val longValue3 = MMKVUtil.get(
+                    if (TextUtils.isEmpty(userInfo.descr)) {
+                        val userDate = MMKVUtil.get(
                             "USER_DATE_KEY",
                             -1L
                         ) as Long
                         binding.tvSubtitle.setText(
                             (getString(R.string.app_name) + "已陪伴您" +
-                                    (if (longValue3 != -1L) DateUtils.daysBetween(
+                                    (if (userDate != -1L) DateUtils.daysBetween(
                                         System.currentTimeMillis(),
-                                        longValue3
+                                        userDate
                                     ) + 1 else 1) + "天")
                         )
                     } else {
-                        binding.tvSubtitle.setText(userInfo2.descr.trim())
+                        binding.tvSubtitle.setText(userInfo.descr.trim())
                     }
                     // An empty nickname shows a fixed placeholder name.
-                    if (TextUtils.isEmpty(userInfo2.nickname)) {
+                    if (TextUtils.isEmpty(userInfo.nickname)) {
                         binding.tvNickname.setText("微信用户-_-")
                     } else {
-                        binding.tvNickname.setText(userInfo2.nickname.trim())
+                        binding.tvNickname.setText(userInfo.nickname.trim())
                     }
                 }
             }
