@@ -98,10 +98,10 @@ class UserTypeEditFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserType
         return false
     }
 
-    private fun postSubmit(c: String) {
+    private fun postSubmit(content: String) {
         // Empty input is rejected before the loading dialog is shown, so the dialog never stays up
         // without a request.
-        if (TextUtils.isEmpty(c)) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showShort("请输入内容!")
             return
         }
@@ -111,9 +111,9 @@ class UserTypeEditFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserType
                 // Only the edited field is sent; with type 0 the map would be empty.
                 val hashMap = HashMap<String, String>()
                 if (type == 1) {
-                    hashMap["nickname"] = c
+                    hashMap["nickname"] = content
                 } else if (type == 2) {
-                    hashMap["descr"] = c
+                    hashMap["descr"] = content
                 }
                 apiWallpaper.updateInfo(hashMap)
             }.onSuccess { result ->
@@ -121,9 +121,9 @@ class UserTypeEditFragment : BaseLazyFragment<BaseViewModel<*>, FragmentUserType
                     // The local session is changed only after the server returns code "200", so it
                     // never holds a value the server refused.
                     if (type == 1) {
-                        UserManagement.instance.setUserInfo(2, c)
+                        UserManagement.instance.setUserInfo(2, content)
                     } else if (type == 2) {
-                        UserManagement.instance.setUserInfo(3, c)
+                        UserManagement.instance.setUserInfo(3, content)
                     }
                     handler?.let {
                         it.sendMessage(it.obtainMessage(1, "提交成功！"))

@@ -148,8 +148,8 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                             // it, ad slots skipped.
                             override fun onItemClick(view: View, item: VideoItemBean, position: Int) {
                                 val previewImageList: ArrayList<PreviewImageModel> = ArrayList()
-                                for (vi in wallpaperModels) {
-                                    previewImageList.add(PreviewImageModel(vi.id.toInt(), 2, vi.url))
+                                for (model in wallpaperModels) {
+                                    previewImageList.add(PreviewImageModel(model.id.toInt(), 2, model.url))
                                 }
                                 CommonUtil.toImageViewPreviewActivity(
                                     requireActivity(),
@@ -258,16 +258,16 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
         // An empty or non-numeric id becomes 0 instead of stopping the preview; the parse error is
         // only printed.
         val previewImageList: ArrayList<PreviewImageModel> = ArrayList()
-        for (vi in wallpaperModels) {
+        for (model in wallpaperModels) {
             var id = 0
-            if (!TextUtils.isEmpty(vi.id)) {
+            if (!TextUtils.isEmpty(model.id)) {
                 try {
-                    id = Integer.parseInt(vi.id)
+                    id = Integer.parseInt(model.id)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            previewImageList.add(PreviewImageModel(id, mediaType, vi.url))
+            previewImageList.add(PreviewImageModel(id, mediaType, model.url))
         }
         when (mediaType) {
             1 -> {
@@ -279,8 +279,8 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 // after the ad bridge invokes it.
                 adBridge.startFull(requireActivity()) {
                     val groupsList = ArrayList<GroupsWallpaperModel>()
-                    for (vi in wallpaperModels) {
-                        groupsList.add(GroupsWallpaperModel(vi.groupId.toInt(), vi.url))
+                    for (model in wallpaperModels) {
+                        groupsList.add(GroupsWallpaperModel(model.groupId.toInt(), model.url))
                     }
                     CommonUtil.toGroupsImageViewPreviewActivity(requireActivity(), wallpaperModels[position].name, wallpaperModels[position].groupId)
                 }
@@ -498,14 +498,14 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
             if (page == 1) {
                 if (data.records.isNotEmpty()) {
                     fragment.wallpaperModels.clear()
-                    for (di in data.records) {
+                    for (record in data.records) {
                         fragment.wallpaperModels.add(
                             BaseWallpaperModel(
-                                di.url,
-                                di.picNum.toString(),
-                                di.name,
-                                groupId = di.id.toString(),
-                                id = di.id.toString()
+                                record.url,
+                                record.picNum.toString(),
+                                record.name,
+                                groupId = record.id.toString(),
+                                id = record.id.toString()
                             )
                         )
                     }
@@ -514,14 +514,14 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                     fragment.updateEmptyView(true)
                 }
             } else {
-                for (di in data.records) {
+                for (record in data.records) {
                     fragment.wallpaperModels.add(
                         BaseWallpaperModel(
-                            di.url,
-                            di.picNum.toString(),
-                            di.name,
-                            groupId = di.id.toString(),
-                            id = di.id.toString()
+                            record.url,
+                            record.picNum.toString(),
+                            record.name,
+                            groupId = record.id.toString(),
+                            id = record.id.toString()
                         )
                     )
                 }
@@ -561,11 +561,11 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
             if (page == 1) {
                 if (data.records.isNotEmpty()) {
                     fragment.wallpaperModels.clear()
-                    for (records in data.records) {
+                    for (record in data.records) {
                         fragment.wallpaperModels.add(
                             BaseWallpaperModel(
-                                url = records.url,
-                                id = records.id.toString(),
+                                url = record.url,
+                                id = record.id.toString(),
                                 showRightIcon = true
                             )
                         )
@@ -575,11 +575,11 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                     fragment.updateEmptyView(true)
                 }
             } else {
-                for (records in data.records) {
+                for (record in data.records) {
                     fragment.wallpaperModels.add(
                         BaseWallpaperModel(
-                            url = records.url,
-                            id = records.id.toString()
+                            url = record.url,
+                            id = record.id.toString()
                         )
                     )
                 }
@@ -671,15 +671,15 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 if (isRefresh) {
                     if (response.data.records.isNotEmpty()) {
                         fragment.videoItems.clear()
-                        for (vl in response.data.records) {
+                        for (record in response.data.records) {
                             // Wallpapers are stored as VideoItemBean with the class id in the
                             // first field and the image url in the fourth.
                             fragment.videoItems.add(
                                 VideoItemBean(
-                                    vl.wallpaperClassId.toString(),
-                                    vl.id,
+                                    record.wallpaperClassId.toString(),
+                                    record.id,
                                     "",
-                                    vl.url,
+                                    record.url,
                                     "",
                                     ""
                                 )
@@ -690,13 +690,13 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                         fragment.updateEmptyView(true)
                     }
                 } else {
-                    for (vl in response.data.records) {
+                    for (record in response.data.records) {
                         fragment.videoItems.add(
                             VideoItemBean(
-                                vl.wallpaperClassId.toString(),
-                                vl.id,
+                                record.wallpaperClassId.toString(),
+                                record.id,
                                 "",
-                                vl.url,
+                                record.url,
                                 "",
                                 ""
                             )
