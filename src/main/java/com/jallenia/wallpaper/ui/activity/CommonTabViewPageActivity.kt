@@ -32,15 +32,7 @@ class CommonTabViewPageActivity: BaseActivity<CommonTabViewPageActivityViewModel
     companion object{
 
         var classId:Int = 0
-            set(value) {
-                field = value
-            }
-            get() = field
         var title = ""
-            set(value) {
-                field = value
-            }
-            get() = field
 
         fun startActivity(context: Context,type :CommonTabVPEnum){
             val intent = Intent(context, CommonTabViewPageActivity::class.java)

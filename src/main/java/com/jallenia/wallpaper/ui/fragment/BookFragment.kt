@@ -31,7 +31,7 @@ class BookFragment : BaseLazyFragment<BaseViewModel<*>, FragmentHeadlineBinding>
             BookFragment().apply {
                 arguments = Bundle().apply {
                     // Read back in initData under the same TYPE_KEY.
-                    putInt(TYPE_KEY, type.toInt())   // 写到 Bundle
+                    putInt(TYPE_KEY, type)   // 写到 Bundle
                 }
             }
     }
