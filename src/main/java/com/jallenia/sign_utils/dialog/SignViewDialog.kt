@@ -38,12 +38,12 @@ class SignViewDialog:QQClearDialog {
 
     private var isSignOK = false
     var isSignNew = false
-    var isSignAware = false
+    var isSignAward = false
     private var isSignUserNew = false
 
     private var mNeedShowAgreement:(()->Unit)? = null
     var  mOnExit :((View?,SignViewDialog) -> Unit)? = null
-    var  mOnRefresh :((scrollCount:Double,count:Double,differVal:Double) -> Unit)? = null
+    var  mOnRefresh :((award:Double,total:Double,differVal:Double) -> Unit)? = null
     private var atAwardSize:Double = 0.0
     var atAwardCount:Double = 0.0
     private var atAwardDiffer:Double = 0.0
@@ -59,7 +59,7 @@ class SignViewDialog:QQClearDialog {
      * This must be called before the dialog is shown, because setViewData reads these fields when
      * it builds the view.
      */
-    fun setSignAwardData(atAwardSize:Double,atAwardCount:Double,atAwardDiffer:Double,mOnRefresh:((scrollCount:Double,count:Double,differVal:Double) -> Unit)?){
+    fun setSignAwardData(atAwardSize:Double,atAwardCount:Double,atAwardDiffer:Double,mOnRefresh:((award:Double,total:Double,differVal:Double) -> Unit)?){
         this.atAwardSize = atAwardSize
         this.atAwardCount = atAwardCount
         this.atAwardDiffer = atAwardDiffer
@@ -68,7 +68,6 @@ class SignViewDialog:QQClearDialog {
 
     override fun setViewData(viewLayout: View) {
         super.setViewData(viewLayout)
-        val dialogView = viewLayout
         // A dialog built with the no-arg constructor has no activity, so it shows without any
         // handlers. A layout that matches no branch also gets none.
         if (mActivity == null) return
@@ -109,7 +108,7 @@ class SignViewDialog:QQClearDialog {
             //新人红包
             setWindowAnimations(false)
             viewLayout.findViewById<View>(R.id.but_close_dialog).setOnClickListener { mOnExit?.invoke(viewLayout,this@SignViewDialog) }
-            val textView = dialogView.findViewById<TextView>(R.id.tv_dialog_sign_packet)
+            val textView = viewLayout.findViewById<TextView>(R.id.tv_dialog_sign_packet)
             val height = textView.paint.textSize
             // The gradient runs vertically from 0 to the text size in pixels. For a 48px text
             // size, it spans y 0 to 48, and CLAMP repeats the end colours beyond that range.
@@ -120,7 +119,7 @@ class SignViewDialog:QQClearDialog {
             ) //线性渐变
             textView.paint.shader = mShader
             textView.invalidate()
-            val tvMoney = dialogView.findViewById<TextView>(R.id.tv_dialog_sign_val_packet)
+            val tvMoney = viewLayout.findViewById<TextView>(R.id.tv_dialog_sign_val_packet)
             val atDatas = SignUtils.getSignDate()
             atDatas?.let {
                 val at = SignUtils.getAtDataSing(atDatas)
@@ -134,10 +133,10 @@ class SignViewDialog:QQClearDialog {
                         it.awardSize += award
                         SignUtils.saveSignDate(atDatas)
                         tvMoney.text = SignUtils.getTwoDecimal(award)
-                        val atRederHistoryModels = listOf(
+                        val rewardHistory = listOf(
                             RewardHistoryModel(R.mipmap.ic_reward_first,mActivity!!.getString(R.string.app_name)+"送现金", TimeUtils.getNowString(),SignUtils.getToDecimalDouble(award))
                         )
-                        SignUtils.saveRewardHistory(atRederHistoryModels)
+                        SignUtils.saveRewardHistory(rewardHistory)
                     }
                 }
             }
@@ -152,9 +151,9 @@ class SignViewDialog:QQClearDialog {
         } else if (dialogLayout == R.layout.dialog_sign_award_layout) {
             //签到后获取
             viewLayout.findViewById<View>(R.id.but_close_dialog).setOnClickListener { this.dismiss() }
-            val tvVal = dialogView.findViewById<TextView>(R.id.tv_sign_award_size)
-            val tvCount = dialogView.findViewById<TextView>(R.id.tv_dialog_sign_val_packet)
-            val tvDiffer = dialogView.findViewById<TextView>(R.id.tv_sign_award_difference_size)
+            val tvVal = viewLayout.findViewById<TextView>(R.id.tv_sign_award_size)
+            val tvCount = viewLayout.findViewById<TextView>(R.id.tv_dialog_sign_val_packet)
+            val tvDiffer = viewLayout.findViewById<TextView>(R.id.tv_sign_award_difference_size)
             tvVal.text = SignUtils.getTwoDecimal(atAwardSize)
             tvCount.text = SignUtils.getTwoDecimal(atAwardCount)
             tvDiffer.text = SignUtils.getTwoDecimal(atAwardDiffer)
@@ -170,10 +169,10 @@ class SignViewDialog:QQClearDialog {
             viewLayout.findViewById<View>(R.id.but_dialog_sign_val_packet).apply {
                 ViewClickHelper.click(this,2000) {
                     val atDatas = SignUtils.getSignDate()
-                    val at = SignUtils.getAtDataSing(atDatas ?: ArrayList())
+                    val at = SignUtils.getAtDataSing(atDatas)
                     // Each day allows at most 10 awards. The limit is checked before the ad
                     // starts, so no video plays once it is reached.
-                    if (at?.signCount!! >= 10){
+                    if (at?.signCount!! >= SignUtils.MAX_SIGN_COUNT){
                         ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                         return@click
                     }
@@ -181,15 +180,15 @@ class SignViewDialog:QQClearDialog {
                         // The reward callback may fire more than once; the flag lets only the
                         // first run record an award and open the next dialog. It is never reset on
                         // this instance.
-                        if (!isSignAware) {
-                            isSignAware = true
+                        if (!isSignAward) {
+                            isSignAward = true
                             dismiss()
                             var award = 0.0
                             var differVal = 0.0
-                            var onRefresh = 0.0
+                            var total = 0.0
                             val atDatas = SignUtils.getSignDate()
                             atDatas?.let {
-                                val at = atDatas.let { SignUtils.getAtDataSing(atDatas) }
+                                val at = SignUtils.getAtDataSing(atDatas)
                                 at?.let {
                                     award = SignUtils.getAwardAt(atDatas)
                                     if (award != 0.0) {
@@ -200,18 +199,18 @@ class SignViewDialog:QQClearDialog {
                                         // The new total is the sum of awardSize over every stored
                                         // day, not just today.
                                         atDatas.forEach {
-                                            onRefresh += it.awardSize
+                                            total += it.awardSize
                                         }
                                         // What is still missing to 100 after this award, e.g. 27.1 gives 72.9.
-                                        differVal = 100 - onRefresh
+                                        differVal = SignUtils.WITHDRAWAL_SIZE - total
                                     }
                                 }
                             }
-                            mOnRefresh?.invoke(award, onRefresh, differVal)
+                            mOnRefresh?.invoke(award, total, differVal)
                             // Each award opens a fresh award dialog with the same mOnRefresh, so
                             // the next round also reports to the caller.
                             val dialog = SignViewDialog(mActivity!!, R.layout.dialog_sign_award_layout)
-                            dialog.setSignAwardData(award, onRefresh, differVal, mOnRefresh)
+                            dialog.setSignAwardData(award, total, differVal, mOnRefresh)
                             dialog.show(mActivity!!.supportFragmentManager, "newAwards")
 
                             if (mActivity is RedPacketActivity) {
@@ -224,7 +223,7 @@ class SignViewDialog:QQClearDialog {
         } else if (dialogLayout == R.layout.dialog_sign_leave_layout) {
             //离开红包页
             viewLayout.findViewById<View>(R.id.but_close_dialog).setOnClickListener { this.dismiss() }
-            val atVal = dialogView.findViewById<TextView>(R.id.tv_sign_leave_val)
+            val atVal = viewLayout.findViewById<TextView>(R.id.tv_sign_leave_val)
             atVal.text = SignUtils.getTwoDecimal(atAwardDiffer)
             viewLayout.findViewById<View>(R.id.but_sign_leave_back).setOnClickListener {
                 dismiss()
@@ -235,28 +234,28 @@ class SignViewDialog:QQClearDialog {
         } else if (dialogLayout == R.layout.dialog_sign_delay_layout) {
             //每日提醒
             viewLayout.findViewById<View>(R.id.but_close_dialog).setOnClickListener { this.dismiss() }
-            val atVal = dialogView.findViewById<TextView>(R.id.progress_delay_val)
-            val progressBar = dialogView.findViewById<CircularProgressBar>(R.id.progress_delay)
+            val atVal = viewLayout.findViewById<TextView>(R.id.progress_delay_val)
+            val progressBar = viewLayout.findViewById<CircularProgressBar>(R.id.progress_delay)
             // The text shows the amount left to 100. The progress value drops the fraction, so
             // 37.8 shows as 37.
-            atVal.text = String.format(mActivity!!.getString(R.string.sign_dialog_txt_20),SignUtils.getTwoDecimal(100 - SignUtils.awardSize))
+            atVal.text = String.format(mActivity!!.getString(R.string.sign_dialog_txt_20),SignUtils.getTwoDecimal(SignUtils.WITHDRAWAL_SIZE - SignUtils.awardSize))
             progressBar.progress = SignUtils.awardSize.toInt()
             viewLayout.findViewById<View>(R.id.but_dialog_sign_val_packet).apply {
                 ViewClickHelper.click(this,2000) {
                     var award = 0.0
                     var differVal = 0.0
-                    var onRefresh = 0.0
+                    var total = 0.0
                     val atDatas = SignUtils.getSignDate()
-                    val at = SignUtils.getAtDataSing(atDatas ?: ArrayList())
-                    if (at?.signCount!! >= 10){
+                    val at = SignUtils.getAtDataSing(atDatas)
+                    if (at?.signCount!! >= SignUtils.MAX_SIGN_COUNT){
                         ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                         return@click
                     }else{
                         adBridge?.startRewardVideo(mActivity!!){
                             dismiss()
-                            // On this path award, onRefresh and differVal are still 0.0 when they
+                            // On this path award, total and differVal are still 0.0 when they
                             // are passed on.
-                            mOnRefresh?.invoke(award, onRefresh, differVal)
+                            mOnRefresh?.invoke(award, total, differVal)
                             if (mActivity is RedPacketActivity) {
                                 (mActivity as RedPacketActivity).loadHistory()
                             }
