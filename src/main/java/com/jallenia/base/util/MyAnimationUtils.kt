@@ -28,9 +28,9 @@ object MyAnimationUtils {
         mAnimator.doOnEnd {
             // The zero-duration check stops the reversed run's own end callback from reversing
             // again.
-            if (mAnimator!!.duration != 0L) {
-                mAnimator!!.duration = 0L
-                mAnimator!!.reverse()
+            if (mAnimator.duration != 0L) {
+                mAnimator.duration = 0L
+                mAnimator.reverse()
             }
         }
         animatorSet.play(mAnimator)
@@ -109,9 +109,9 @@ object MyAnimationUtils {
      */
     fun removeAllAnimation() {
         aniMaps.forEach { entry ->
-            entry.value?.cancel()
+            entry.value.cancel()
             // clearAnimation also stops view animations started by remote.
-            entry.key?.clearAnimation()
+            entry.key.clearAnimation()
         }
         aniMaps.clear()
 
