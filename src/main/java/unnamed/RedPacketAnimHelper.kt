@@ -23,7 +23,7 @@ object RedPacketAnimHelper {
     fun bindRedPacket(ivRd: View, forceHide: Boolean, activity: FragmentActivity) {
         // Built from this activity for its own icon, so the helper keeps no activity once it is gone.
         val bridge = SQAdBridge(activity)
-        // The icon shows only when the reward limit is reached, the channel is not 004, and
+        // The icon shows only when today has its sign-in, the channel is not 004, and
         // forceHide is false.
         val shouldShow = shouldShowAd() && !forceHide
         if (shouldShow) {
@@ -48,7 +48,7 @@ object RedPacketAnimHelper {
             val shouldWatchAd =  if (signList.isNullOrEmpty()) {
                 true
             } else {
-                val currentSign = SignUtils.getAtDataSing(signList)
+                val currentSign = SignUtils.getTodaySign(signList)
                 if (currentSign == null) {
                     true
                 } else {
@@ -71,8 +71,8 @@ object RedPacketAnimHelper {
     }
 
     fun shouldShowRedPacket(): Boolean {
-        // True while the reward limit is not reached, on any channel except 004.
-        return isNotChannel004() && !SignUtils.isRewardLimitReached()
+        // True while today has no sign-in yet, on any channel except 004.
+        return isNotChannel004() && !SignUtils.isSignedToday()
     }
 
     private fun isNotChannel004(): Boolean {
@@ -80,7 +80,7 @@ object RedPacketAnimHelper {
     }
 
     private fun shouldShowAd(): Boolean {
-        return isNotChannel004() && SignUtils.isRewardLimitReached()
+        return isNotChannel004() && SignUtils.isSignedToday()
     }
 
     // 红包飞到现金按钮动画

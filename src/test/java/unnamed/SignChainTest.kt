@@ -91,7 +91,7 @@ class SignChainTest {
 
         // The video was watched: the packet records today's sign-in and a tenth of the 100 to go.
         val packet = host.dialog("newUser")!!
-        val today = SignUtils.getAtDataSing(SignUtils.getSignDate())!!
+        val today = SignUtils.getTodaySign(SignUtils.getSignDate())!!
         assertTrue(today.sign)
         assertEquals(1, today.signCount)
         assertEquals(10.0, today.awardSize, 0.0)

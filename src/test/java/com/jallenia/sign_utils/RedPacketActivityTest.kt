@@ -70,7 +70,7 @@ class RedPacketActivityTest {
         second.findViewById<View>(R.id.but_dialog_sign_val_packet).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("当天赚钱次数已经用光了，请明天再来~", lastToast())
-        assertEquals(10, SignUtils.getAtDataSing(SignUtils.getSignDate())!!.signCount)
+        assertEquals(10, SignUtils.getTodaySign(SignUtils.getSignDate())!!.signCount)
         assertEquals(59.5, SignUtils.awardSize, 0.0)
     }
 

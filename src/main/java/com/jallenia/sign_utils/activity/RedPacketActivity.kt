@@ -88,7 +88,7 @@ class RedPacketActivity : AppCompatActivity() {
         val atDatas = SignUtils.getSignDate()
         val award = SignUtils.getAwardAt(atDatas)
         if (award == 0.0) return
-        SignUtils.getAtDataSing(atDatas)!!.apply {
+        SignUtils.getTodaySign(atDatas)!!.apply {
             sign = true
             signCount++
             awardSize += award
@@ -122,5 +122,5 @@ class RedPacketActivity : AppCompatActivity() {
         else -> null
     }
 
-    private fun leftSize() = SignUtils.getToDecimalDouble(SignUtils.WITHDRAWAL_SIZE - SignUtils.awardSize)
+    private fun leftSize() = SignUtils.getTwoDecimalDouble(SignUtils.WITHDRAWAL_SIZE - SignUtils.awardSize)
 }

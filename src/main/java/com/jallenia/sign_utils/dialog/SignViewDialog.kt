@@ -122,7 +122,7 @@ class SignViewDialog:QQClearDialog {
             val tvMoney = viewLayout.findViewById<TextView>(R.id.tv_dialog_sign_val_packet)
             val atDatas = SignUtils.getSignDate()
             atDatas?.let {
-                val at = SignUtils.getAtDataSing(atDatas)
+                val at = SignUtils.getTodaySign(atDatas)
                 at?.let {
                     val award = SignUtils.getAwardAt(atDatas)
                     // An award of 0.0 means nothing is recorded: no sign flag, no count, no save
@@ -134,7 +134,7 @@ class SignViewDialog:QQClearDialog {
                         SignUtils.saveSignDate(atDatas)
                         tvMoney.text = SignUtils.getTwoDecimal(award)
                         val rewardHistory = listOf(
-                            RewardHistoryModel(R.mipmap.ic_reward_first,mActivity!!.getString(R.string.app_name)+"送现金", TimeUtils.getNowString(),SignUtils.getToDecimalDouble(award))
+                            RewardHistoryModel(R.mipmap.ic_reward_first,mActivity!!.getString(R.string.app_name)+"送现金", TimeUtils.getNowString(),SignUtils.getTwoDecimalDouble(award))
                         )
                         SignUtils.saveRewardHistory(rewardHistory)
                     }
@@ -169,7 +169,7 @@ class SignViewDialog:QQClearDialog {
             viewLayout.findViewById<View>(R.id.but_dialog_sign_val_packet).apply {
                 ViewClickHelper.click(this,2000) {
                     val atDatas = SignUtils.getSignDate()
-                    val at = SignUtils.getAtDataSing(atDatas)
+                    val at = SignUtils.getTodaySign(atDatas)
                     // Each day allows at most 10 awards. The limit is checked before the ad
                     // starts, so no video plays once it is reached.
                     if (at?.signCount!! >= SignUtils.MAX_SIGN_COUNT){
@@ -188,7 +188,7 @@ class SignViewDialog:QQClearDialog {
                             var total = 0.0
                             val atDatas = SignUtils.getSignDate()
                             atDatas?.let {
-                                val at = SignUtils.getAtDataSing(atDatas)
+                                val at = SignUtils.getTodaySign(atDatas)
                                 at?.let {
                                     award = SignUtils.getAwardAt(atDatas)
                                     if (award != 0.0) {
@@ -246,7 +246,7 @@ class SignViewDialog:QQClearDialog {
                     var differVal = 0.0
                     var total = 0.0
                     val atDatas = SignUtils.getSignDate()
-                    val at = SignUtils.getAtDataSing(atDatas)
+                    val at = SignUtils.getTodaySign(atDatas)
                     if (at?.signCount!! >= SignUtils.MAX_SIGN_COUNT){
                         ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                         return@click

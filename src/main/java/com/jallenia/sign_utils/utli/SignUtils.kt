@@ -27,39 +27,39 @@ object SignUtils {
 
     /** 累计金额：所有天的金额之和 */
     val awardSize: Double
-        get() = getToDecimalDouble(getSignDate().sumOf { it.awardSize })
+        get() = getTwoDecimalDouble(getSignDate().sumOf { it.awardSize })
 
     /** Every stored day, with a new entry for today when it has none (stored by [saveSignDate]). */
     fun getSignDate(): MutableList<SignDateModel> {
         val json = MMKVUtil.get(SIGN_DATE_KEY) as String
         val list: MutableList<SignDateModel> =
             if (json.isEmpty()) ArrayList() else JsonUtil.fromJson(json, object : TypeToken<ArrayList<SignDateModel>>() {}.type)
-        if (getAtDataSing(list) == null) list.add(SignDateModel(today()))
+        if (getTodaySign(list) == null) list.add(SignDateModel(today()))
         return list
     }
 
     /** 今天的签到 */
-    fun getAtDataSing(list: List<SignDateModel>): SignDateModel? = list.find { it.date == today() }
+    fun getTodaySign(list: List<SignDateModel>): SignDateModel? = list.find { it.date == today() }
 
     fun saveSignDate(list: List<SignDateModel>) = MMKVUtil.save(SIGN_DATE_KEY, JsonUtil.toJson(list))
 
     /** 今天已签到 */
-    fun isRewardLimitReached(): Boolean = getAtDataSing(getSignDate())?.sign == true
+    fun isSignedToday(): Boolean = getTodaySign(getSignDate())?.sign == true
 
     /**
      * The next award: a tenth of what is left to [WITHDRAWAL_SIZE] (at least 0.01), or 0.0 once today
      * has [MAX_SIGN_COUNT] awards or the total has reached [WITHDRAWAL_SIZE].
      */
     fun getAwardAt(list: List<SignDateModel>): Double {
-        val left = getToDecimalDouble(WITHDRAWAL_SIZE - list.sumOf { it.awardSize })
-        if ((getAtDataSing(list)?.signCount ?: 0) >= MAX_SIGN_COUNT || left <= 0) return 0.0
+        val left = getTwoDecimalDouble(WITHDRAWAL_SIZE - list.sumOf { it.awardSize })
+        if ((getTodaySign(list)?.signCount ?: 0) >= MAX_SIGN_COUNT || left <= 0) return 0.0
         return minOf(left, maxOf(0.01, floor(left * 10) / 100))
     }
 
     /** 提现：所有天的金额清零，返回提走的金额 */
     fun withdraw(): Double {
         val list = getSignDate()
-        val size = getToDecimalDouble(list.sumOf { it.awardSize })
+        val size = getTwoDecimalDouble(list.sumOf { it.awardSize })
         list.forEach { it.awardSize = 0.0 }
         saveSignDate(list)
         return size
@@ -77,7 +77,7 @@ object SignUtils {
 
     fun getTwoDecimal(value: Double): String = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString()
 
-    fun getToDecimalDouble(value: Double): Double = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toDouble()
+    fun getTwoDecimalDouble(value: Double): Double = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toDouble()
 
     private fun today(): String = TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
 }
