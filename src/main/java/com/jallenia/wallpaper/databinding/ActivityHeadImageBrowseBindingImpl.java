@@ -31,13 +31,13 @@ public class ActivityHeadImageBrowseBindingImpl extends ActivityHeadImageBrowseB
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root, so the
         // mapped slots run from 1 to 7.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131231496, 1);
-        viewIdIndexes.put(2131231164, 2);
-        viewIdIndexes.put(2131231569, 3);
-        viewIdIndexes.put(2131231165, 4);
-        viewIdIndexes.put(2131231494, 5);
-        viewIdIndexes.put(2131231670, 6);
-        viewIdIndexes.put(2131233837, 7);
+        viewIdIndexes.put(com.jallenia.wallpaper.R.id.view_pager2, 1);
+        viewIdIndexes.put(com.jallenia.wallpaper.R.id.head_bottom_layout, 2);
+        viewIdIndexes.put(com.jallenia.wallpaper.R.id.btn_download, 3);
+        viewIdIndexes.put(com.jallenia.wallpaper.R.id.fl_placeholder, 4);
+        viewIdIndexes.put(com.jallenia.wallpaper.R.id.img_share, 5);
+        viewIdIndexes.put(com.jallenia.wallpaper.R.id.wh_btn_set, 6);
+        viewIdIndexes.put(com.jallenia.wallpaper.R.id.wh_text, 7);
         viewIdIndexes.put(com.jallenia.wallpaper.R.id.iv_selector, 8);
         viewIdIndexes.put(com.jallenia.wallpaper.R.id.image_view_first, 9);
     }

@@ -30,15 +30,15 @@ public class ActivityHotRecommendBindingImpl extends ActivityHotRecommendBinding
 
     static {
 
-        // One key is a named constant and the rest are literals. A view is found only if its key
-        // equals the id on the inflated view. A key that matches nothing leaves its slot null.
+        // A view is found only if its key equals the id on the inflated view. A key that matches
+        // nothing leaves its slot null.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131233615, 1);
-        viewIdIndexes.put(2131231591, 2);
+        viewIdIndexes.put(R.id.title_bar, 1);
+        viewIdIndexes.put(R.id.btn_back, 2);
         viewIdIndexes.put(R.id.tv_title, 3);
-        viewIdIndexes.put(2131233850, 4);
-        viewIdIndexes.put(2131234801, 5);
-        viewIdIndexes.put(2131234873, 6);
+        viewIdIndexes.put(R.id.tv_static, 4);
+        viewIdIndexes.put(R.id.tv_trends, 5);
+        viewIdIndexes.put(R.id.vp2, 6);
     }
 
     @NonNull

@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jallenia.wallpaper.R;
+
 /**
  * Binding for a layout of ten mapped views plus the root. It has no variables or observed fields.
  */
@@ -28,16 +30,16 @@ public class ActivityImageViewPreviewBindingImpl extends ActivityImageViewPrevie
         // Ten id-to-slot entries, numbered 1 to 10. SparseIntArray.put replaces an existing key,
         // so a repeated id would leave one slot unfilled.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131234873, 1);
-        viewIdIndexes.put(2131233738, 2);
-        viewIdIndexes.put(2131233737, 3);
-        viewIdIndexes.put(2131233708, 4);
-        viewIdIndexes.put(2131231569, 5);
-        viewIdIndexes.put(2131232381, 6);
-        viewIdIndexes.put(2131233839, 7);
-        viewIdIndexes.put(2131231576, 8);
-        viewIdIndexes.put(2131231591, 9);
-        viewIdIndexes.put(2131233718, 10);
+        viewIdIndexes.put(R.id.vp2, 1);
+        viewIdIndexes.put(R.id.tv_index, 2);
+        viewIdIndexes.put(R.id.tv_collect_alt, 3);
+        viewIdIndexes.put(R.id.tv_action, 4);
+        viewIdIndexes.put(R.id.btn_download, 5);
+        viewIdIndexes.put(R.id.bottom_bar, 6);
+        viewIdIndexes.put(R.id.top_bar, 7);
+        viewIdIndexes.put(R.id.btn_set_wallpaper, 8);
+        viewIdIndexes.put(R.id.btn_back, 9);
+        viewIdIndexes.put(R.id.tv_collect, 10);
     }
 
     @NonNull

@@ -30,24 +30,24 @@ public class ActivityLoanNewBindingImpl extends ActivityLoanNewBinding {
 
     static {
 
-        // Keys come from two different R classes and from literals. If two keys were equal, put
-        // would keep only the later slot, and the earlier slot's view would stay null.
+        // Keys come from two different R classes. If two keys were equal, put would keep only the
+        // later slot, and the earlier slot's view would stay null.
         viewIdIndexes = new SparseIntArray();
         viewIdIndexes.put(R.id.top, 1);
-        viewIdIndexes.put(2131231564, 2);
-        viewIdIndexes.put(2131233663, 3);
+        viewIdIndexes.put(R.id.iv_back, 2);
+        viewIdIndexes.put(R.id.tv_amount_title, 3);
         viewIdIndexes.put(com.jallenia.tools.R.id.tvTitle, 4);
-        viewIdIndexes.put(2131233674, 5);
-        viewIdIndexes.put(2131231574, 6);
-        viewIdIndexes.put(2131233597, 7);
-        viewIdIndexes.put(2131231419, 8);
-        viewIdIndexes.put(2131234795, 9);
-        viewIdIndexes.put(2131231660, 10);
-        viewIdIndexes.put(2131234794, 11);
-        viewIdIndexes.put(2131231661, 12);
-        viewIdIndexes.put(2131234793, 13);
-        viewIdIndexes.put(2131231662, 14);
-        viewIdIndexes.put(2131233848, 15);
+        viewIdIndexes.put(R.id.tv_amount_tips, 5);
+        viewIdIndexes.put(R.id.iv_banner, 6);
+        viewIdIndexes.put(R.id.line, 7);
+        viewIdIndexes.put(R.id.et_amount, 8);
+        viewIdIndexes.put(R.id.tv_term1, 9);
+        viewIdIndexes.put(R.id.iv_term1, 10);
+        viewIdIndexes.put(R.id.tv_term2, 11);
+        viewIdIndexes.put(R.id.iv_term2, 12);
+        viewIdIndexes.put(R.id.tv_term3, 13);
+        viewIdIndexes.put(R.id.iv_term3, 14);
+        viewIdIndexes.put(R.id.tv_submit, 15);
     }
 
     @NonNull

@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallenia.wallpaper.R;
+
 /**
  * Binding for seven mapped views plus a ConstraintLayout root, with no variables.
  */
@@ -30,13 +32,13 @@ public class ActivityLoanResultBindingImpl extends ActivityLoanResultBinding {
 
         // Slots 1 to 7 come from this map. Slot 0 is the root and has no entry.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131233394, 1);
-        viewIdIndexes.put(2131232588, 2);
-        viewIdIndexes.put(2131232413, 3);
-        viewIdIndexes.put(2131232856, 4);
-        viewIdIndexes.put(2131232855, 5);
-        viewIdIndexes.put(2131232857, 6);
-        viewIdIndexes.put(2131232988, 7);
+        viewIdIndexes.put(R.id.result_title_bar, 1);
+        viewIdIndexes.put(R.id.result_iv_back, 2);
+        viewIdIndexes.put(R.id.ll_result, 3);
+        viewIdIndexes.put(R.id.tv_result, 4);
+        viewIdIndexes.put(R.id.tv_amount, 5);
+        viewIdIndexes.put(R.id.tv_tips, 6);
+        viewIdIndexes.put(R.id.recycler_view, 7);
     }
 
     @NonNull

@@ -28,16 +28,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
     static {
 
-        // Slot 4 uses the named title id and the other entries use literals. Each key must equal
-        // the id on the inflated view, or its slot stays null.
+        // Each key must equal the id on the inflated view, or its slot stays null.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131233384, 1);
-        viewIdIndexes.put(2131233422, 2);
-        viewIdIndexes.put(2131231248, 3);
+        viewIdIndexes.put(R.id.cl_top, 1);
+        viewIdIndexes.put(R.id.space, 2);
+        viewIdIndexes.put(R.id.cl_bottom, 3);
         viewIdIndexes.put(R.id.tv_title, 4);
-        viewIdIndexes.put(2131233779, 5);
-        viewIdIndexes.put(2131233780, 6);
-        viewIdIndexes.put(2131233774, 7);
+        viewIdIndexes.put(R.id.tv_login, 5);
+        viewIdIndexes.put(R.id.tv_privacy, 6);
+        viewIdIndexes.put(R.id.tv_hint, 7);
     }
 
     @NonNull

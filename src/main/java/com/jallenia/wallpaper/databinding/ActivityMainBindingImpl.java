@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jallenia.wallpaper.R;
 
 /**
  * Binding for the main layout: seven mapped views plus a ConstraintLayout root, with no variables.
@@ -32,13 +33,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // Slots 1 to 7 come from this map and slot 0 is the root. Keys must be unique, because put
         // overwrites a repeated key.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131231594, 1);
-        viewIdIndexes.put(2131232470, 2);
-        viewIdIndexes.put(2131233389, 3);
-        viewIdIndexes.put(2131233434, 4);
-        viewIdIndexes.put(2131232469, 5);
-        viewIdIndexes.put(2131231130, 6);
-        viewIdIndexes.put(2131231657, 7);
+        viewIdIndexes.put(R.id.iv_red, 1);
+        viewIdIndexes.put(R.id.search, 2);
+        viewIdIndexes.put(R.id.top_layout, 3);
+        viewIdIndexes.put(R.id.bottom_layout, 4);
+        viewIdIndexes.put(R.id.view_pager, 5);
+        viewIdIndexes.put(R.id.bottom_nav, 6);
+        viewIdIndexes.put(R.id.iv_main_top, 7);
     }
 
     @NonNull

@@ -29,13 +29,12 @@ public class ActivityMineContainerBindingImpl extends ActivityMineContainerBindi
 
     static {
 
-        // Four entries fill slots 1 to 4. Slot 3 uses the named title id, and the other entries
-        // use literals.
+        // Four entries fill slots 1 to 4.
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(2131233393, 1);
-        viewIdIndexes.put(2131231591, 2);
+        viewIdIndexes.put(R.id.status_bar_view, 1);
+        viewIdIndexes.put(R.id.btn_back, 2);
         viewIdIndexes.put(R.id.tv_title, 3);
-        viewIdIndexes.put(2131231446, 4);
+        viewIdIndexes.put(R.id.container, 4);
     }
 
     @NonNull
