@@ -107,7 +107,7 @@ object LikeUtils {
         }
     }
 
-    fun clearCollectDb(
+    fun clearLikeDb(
         backResult: (Boolean) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -125,7 +125,7 @@ object LikeUtils {
         }
     }
 
-    fun getHistoryCountDb(
+    fun getLikeCountDb(
         type: Int,
         backResult: (count: Int) -> Unit
     ) {
