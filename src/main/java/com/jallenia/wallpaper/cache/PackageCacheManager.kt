@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 
 import com.jallenia.wallpaper.cache.engine.PackageCacheEngine
 import com.jallenia.wallpaper.cache.permit.CachePermitHelper
-import com.didichuxing.doraemonkit.util.a0
-import com.didichuxing.doraemonkit.util.a_2
+import com.didichuxing.doraemonkit.util.ActivityUtils
+import com.didichuxing.doraemonkit.util.IntentUtils
 
 class PackageCacheManager(
     activity: FragmentActivity,
@@ -45,7 +45,7 @@ class PackageCacheManager(
      * 跳转到应用详情
      */
     fun openDetailSettings(activity: Activity,pkgName:String) {
-        a_2.startActivity(activity, a0.c(pkgName))
+        ActivityUtils.startActivity(activity, IntentUtils.getLaunchAppDetailsSettingsIntent(pkgName))
     }
 
     /**

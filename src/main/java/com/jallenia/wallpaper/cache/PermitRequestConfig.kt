@@ -7,6 +7,6 @@ import com.didichuxing.doraemonkit.util.PermissionUtils
  */
 class PermitRequestConfig(
     val onCachePermitListener: OnCachePermitListener,
-    val onExplainListener: PermissionUtils.c? = null,
-    val onRationaleListener: PermissionUtils.d? = null,
+    val onExplainListener: PermissionUtils.OnExplainListener? = null,
+    val onRationaleListener: PermissionUtils.OnRationaleListener? = null,
 )

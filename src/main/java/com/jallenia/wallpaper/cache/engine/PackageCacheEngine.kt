@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.documentfile.provider.DocumentFile
 import com.jallenia.base.util.Utils
-import com.didichuxing.doraemonkit.util.y
+import com.didichuxing.doraemonkit.util.FileUtils
 import java.io.File
 
 object PackageCacheEngine {
@@ -39,7 +39,7 @@ object PackageCacheEngine {
     fun cleanCache(packages: List<String>): Long {
         var delSize: Long = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val oldSize = y.l(PATH_PREFIX)
+            val oldSize = FileUtils.getLength(PATH_PREFIX)
             packages.forEach {
                 DocumentFile.fromSingleUri(
                     Utils.app,
@@ -47,16 +47,16 @@ object PackageCacheEngine {
                         getExternalCachePath(it, true))
                 )?.delete()
             }
-            y.x(File(PATH_PREFIX))
-            val newSize = y.l(PATH_PREFIX)
+            FileUtils.notifySystemToScan(File(PATH_PREFIX))
+            val newSize = FileUtils.getLength(PATH_PREFIX)
             delSize = oldSize - newSize
         } else {
             packages.forEach {
                 val file = File(PATH_PREFIX + getExternalCachePath(it))
                 // Size is read before deletion and counted only if the delete succeeds; negative
                 // sizes count as zero.
-                val size = y.m(file)
-                if (y.delete(file)) {
+                val size = FileUtils.getLength(file)
+                if (FileUtils.delete(file)) {
                     delSize += if (size > 0) size else 0
                 }
             }
@@ -71,7 +71,7 @@ object PackageCacheEngine {
         // place.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             map.forEach {
-                val size = y.n(PATH_PREFIX + getExternalCachePath(it.key))
+                val size = FileUtils.getLength(PATH_PREFIX + getExternalCachePath(it.key))
                 map[it.key] = size
 
             }
