@@ -211,13 +211,13 @@ object WallpaperUtils {
                             backResult.invoke("下载失败！")
                             return@launch
                         }
-                        val desktopFile = AriaDownloadManagement.getInstance().DOWNLOAD_DIR_PATH + File.separator +fileName
+                        val downloadedFile = AriaDownloadManagement.getInstance().DOWNLOAD_DIR_PATH + File.separator +fileName
                         // This is the per-URL copy for the desktop slot. SAVE_DESKTOP_MD5 records
                         // which URL that copy belongs to.
-                        val mimg_mfile=AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH + File.separator + md5(url) +"_desktop"+eName
+                        val desktopCopy=AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH + File.separator + md5(url) +"_desktop"+eName
                         when(type){
                             WallpaperType.DesktopWallpaper->{
-                                val file = File(mimg_mfile)
+                                val file = File(desktopCopy)
                                 var oldMD5= MMKVUtil.get("SAVE_DESKTOP_MD5", "") as String
                                 // The copy is reused only if it exists and the stored digest
                                 // matches this URL. Otherwise the previous copy is deleted and a
@@ -226,7 +226,7 @@ object WallpaperUtils {
                                     val eIO = async(Dispatchers.IO){
                                         val oldFile = File(AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH+ File.separator +oldMD5+"_desktop"+eName)
                                         if (oldFile.exists()) oldFile.delete()
-                                       copyFile(desktopFile,mimg_mfile)
+                                       copyFile(downloadedFile,desktopCopy)
                                     }.await()
                                     if (!eIO){
                                         backResult.invoke("文件操作失败！")
@@ -242,7 +242,7 @@ object WallpaperUtils {
                                     try {
                                         Glide.with(context)
                                             .asBitmap()
-                                            .load(mimg_mfile)
+                                            .load(desktopCopy)
                                             .submit().get()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -259,14 +259,14 @@ object WallpaperUtils {
                                 }
                             }
                             WallpaperType.LockWallpaper->{
-                                val mimg_lock_mfile=AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH + File.separator + md5(url) +"_lock"+eName
-                                val file = File(mimg_lock_mfile)
+                                val lockCopy=AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH + File.separator + md5(url) +"_lock"+eName
+                                val file = File(lockCopy)
                                 var oldMD5= MMKVUtil.get("SAVE_LOCK_MD5", "") as String
                                 if (!(file.exists()&&oldMD5== md5(url))){
                                     val eIO= async(Dispatchers.IO){
                                         val oldFile = File(AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH + File.separator+oldMD5+"_lock"+eName)
                                         if (oldFile.exists()) oldFile.delete()
-                                       copyFile(desktopFile,mimg_lock_mfile)
+                                       copyFile(downloadedFile,lockCopy)
                                     }.await()
                                     if (!eIO){
                                         backResult.invoke("文件操作失败！")
@@ -278,7 +278,7 @@ object WallpaperUtils {
                                     try {
                                         Glide.with(context)
                                             .asBitmap()
-                                            .load(mimg_lock_mfile)
+                                            .load(lockCopy)
                                             .submit().get()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -294,14 +294,14 @@ object WallpaperUtils {
                             // Both slot copies and their digests are kept current, but only the
                             // desktop copy is decoded, and it is applied to both slots.
                             WallpaperType.DesktopAndLockWallpaper->{
-                                val mimg_lock_mfile=AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH + File.separator + md5(url) +"_lock"+eName
-                                val file = File(mimg_mfile)
+                                val lockCopy=AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH + File.separator + md5(url) +"_lock"+eName
+                                val file = File(desktopCopy)
                                 var oldMD5= MMKVUtil.get("SAVE_DESKTOP_MD5", "") as String
                                 if (!(file.exists()&&oldMD5== md5(url))){
                                     val eIO= async(Dispatchers.IO){
                                       val oldFile = File(AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH+ File.separator +oldMD5+"_desktop"+eName)
                                         if (oldFile.exists()) oldFile.delete()
-                                        copyFile(desktopFile,mimg_mfile)
+                                        copyFile(downloadedFile,desktopCopy)
                                     }.await()
                                     if (!eIO){
                                         backResult.invoke("文件操作失败！")
@@ -309,13 +309,13 @@ object WallpaperUtils {
                                     }
                                     MMKVUtil.save("SAVE_DESKTOP_MD5", md5(url))
                                 }
-                                val file_lock = File(mimg_lock_mfile)
+                                val file_lock = File(lockCopy)
                                 var oldMD5_lock= MMKVUtil.get("SAVE_LOCK_MD5", "") as String
                                 if (!(file_lock.exists()&&oldMD5_lock== md5(url))){
                                     val eIO= async(Dispatchers.IO){
                                         val oldFile = File(AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DIR_PATH + File.separator + oldMD5_lock+"_lock"+eName)
                                         if (oldFile.exists()) oldFile.delete()
-                                        copyFile(desktopFile,mimg_lock_mfile)
+                                        copyFile(downloadedFile,lockCopy)
                                     }.await()
                                     if (!eIO){
                                         backResult.invoke("文件操作失败！")
@@ -327,7 +327,7 @@ object WallpaperUtils {
                                     try {
                                         Glide.with(context)
                                             .asBitmap()
-                                            .load(mimg_mfile)
+                                            .load(desktopCopy)
                                             .submit().get()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
