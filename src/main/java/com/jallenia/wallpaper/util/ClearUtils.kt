@@ -55,9 +55,8 @@ object ClearUtils {
     fun drawable2Bitmap(drawable: Drawable): Bitmap {
         // Returns the drawable's own bitmap, so changes to it show in the drawable.
         if (drawable is BitmapDrawable) {
-            val bitmapDrawable = drawable as BitmapDrawable
-            if (bitmapDrawable.bitmap != null) {
-                return bitmapDrawable.bitmap
+            if (drawable.bitmap != null) {
+                return drawable.bitmap
             }
         }
         // Drawables with no intrinsic size are drawn into a 1x1 bitmap; alpha is kept unless the
@@ -428,7 +427,7 @@ object ClearUtils {
         else
             FileProvider.getUriForFile(
                 context,
-                context.packageName.toString() + ".fileProvider", file
+                context.packageName + ".fileProvider", file
             )//通过FileProvider创建一个content类型的Uri
     }
 
