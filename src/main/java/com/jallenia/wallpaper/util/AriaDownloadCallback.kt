@@ -8,6 +8,3 @@ interface AriaDownloadCallback {
     fun onDownloadProgress(progress:Int)
     fun onDownloadComplete(isOK:Boolean)
 }
-
-/** VideoBrowseFragment's name for the same callback. */
-typealias DownloadCallback = AriaDownloadCallback

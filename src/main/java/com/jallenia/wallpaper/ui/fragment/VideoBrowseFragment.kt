@@ -11,7 +11,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.wallpaper.R
 import com.jallenia.wallpaper.databinding.FragmentVideoBrowseBinding
 import com.jallenia.wallpaper.util.AriaDownloadManagement
-import com.jallenia.wallpaper.util.DownloadCallback
+import com.jallenia.wallpaper.util.AriaDownloadCallback
 import unnamed.AppStatus
 import com.jallenia.wallpaper.util.ScreenStateChecker
 import com.jallenia.wallpaper.util.WallpaperUtils
@@ -175,7 +175,7 @@ class VideoBrowseFragment : BaseLazyFragment<BaseViewModel<*>, FragmentVideoBrow
         private val name: String,
         private val videoBrowseFragment: VideoBrowseFragment
     ) :
-        DownloadCallback {
+        AriaDownloadCallback {
         override fun onDownloadProgress(progress: Int) {
 
 
