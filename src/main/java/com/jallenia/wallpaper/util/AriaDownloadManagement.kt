@@ -110,12 +110,8 @@ class AriaDownloadManagement private constructor() : DownloadTaskListener {
     override fun onNoSupportBreakPoint(task: DownloadTask) {}
 
     companion object {
-        // Callers reach the one instance as `instance`, `instance()` and `getInstance()`.
-        @get:JvmName("instanceValue")
-        val instance: AriaDownloadManagement by lazy { AriaDownloadManagement() }
+        private val INSTANCE: AriaDownloadManagement by lazy { AriaDownloadManagement() }
 
-        fun instance(): AriaDownloadManagement = instance
-
-        fun getInstance(): AriaDownloadManagement = instance
+        fun getInstance(): AriaDownloadManagement = INSTANCE
     }
 }

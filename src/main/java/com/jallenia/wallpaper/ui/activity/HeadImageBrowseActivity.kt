@@ -245,7 +245,7 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
                     }
                     val downFileName = destinationFileName + parse
                     loadingDialog?.show()
-                    AriaDownloadManagement.instance().startOneDownloadFile(
+                    AriaDownloadManagement.getInstance().startOneDownloadFile(
                         this,
                         fullUrl,
                         downFileName,
@@ -262,7 +262,7 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
                                 if (isLoading) {
                                     try {
                                         File(
-                                            AriaDownloadManagement.instance().DOWNLOAD_ONE_DIR_PATH,
+                                            AriaDownloadManagement.getInstance().DOWNLOAD_ONE_DIR_PATH,
                                             downFileName
                                         ).let {
                                             // Album indexing is only requested for a file that was

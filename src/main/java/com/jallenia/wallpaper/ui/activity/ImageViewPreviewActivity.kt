@@ -212,7 +212,7 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                     try {
                         val position = mDataBinding.vp2.currentItem
                         val dataModel: PreviewImageModel = mList[position]
-                        AriaDownloadManagement.instance.startOneDownloadFile(
+                        AriaDownloadManagement.getInstance().startOneDownloadFile(
                             this,
                             dataModel.url,
                             WallpaperUtils.getFileName(dataModel.url) + ".jpg",

@@ -269,7 +269,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>(),
         configDelegate.onDayItemBound(itemView, dayIndex, checked, continuous)
 
     override fun initDownload() {
-        AriaDownloadManagement.instance.initDownload(this)
+        AriaDownloadManagement.getInstance().initDownload(this)
     }
 
     override fun isSignEnabled(): Boolean? =

@@ -78,7 +78,7 @@ class ImageViewPreviewActivityTest {
     fun downloadStoresTheFileAndRecordsIt() {
         open().findViewById<View>(R.id.btn_download).performClick()
         waitFor("download record") { db { getDownloadLogDao().getAll(2) }.isNotEmpty() }
-        val file = File(AriaDownloadManagement.instance.DOWNLOAD_ONE_DIR_PATH, WallpaperUtils.getFileName(list[1].url) + ".jpg")
+        val file = File(AriaDownloadManagement.getInstance().DOWNLOAD_ONE_DIR_PATH, WallpaperUtils.getFileName(list[1].url) + ".jpg")
         assertTrue(file.length() > 0)
         assertEquals(list[1].url, db { getDownloadLogDao().getAll(2) }.single().url)
     }
