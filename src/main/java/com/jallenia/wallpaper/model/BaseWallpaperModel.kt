@@ -33,7 +33,5 @@ data class BaseWallpaperModel(
 
     /** The picture count of a group, "" for anything else. */
     val isGroup: String
-        @JvmName("getIsGroup") get() = picNum ?: ""
-
-    fun isGroup(): String = isGroup
+        get() = picNum ?: ""
 }

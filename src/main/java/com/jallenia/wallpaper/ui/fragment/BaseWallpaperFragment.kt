@@ -191,12 +191,12 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpap
             if (item.isVideo) {
                 holder.setVisible(R.id.play_mark, true)
             }
-            // tv_name starts hidden and is shown again only for items with a non-empty isGroup().
+            // tv_name starts hidden and is shown again only for items with a non-empty isGroup.
             holder.setGone(com.jallenia.ad.R.id.tv_name, true)
 
-            if (item.isGroup().isNotEmpty()) {
+            if (item.isGroup.isNotEmpty()) {
                 holder.setVisible(com.jallenia.ad.R.id.tv_size, true)
-                holder.setText(com.jallenia.ad.R.id.tv_size, item.isGroup())
+                holder.setText(com.jallenia.ad.R.id.tv_size, item.isGroup)
                 holder.setVisible(com.jallenia.ad.R.id.tv_name, true)
                 holder.setText(com.jallenia.ad.R.id.tv_name, item.name)
             }
