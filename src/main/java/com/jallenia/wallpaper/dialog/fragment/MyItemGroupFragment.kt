@@ -16,15 +16,15 @@ import com.jallenia.wallpaper.db.BaseDbBean
 import unnamed.AppStatus
 import unnamed.CollectUtils
 import unnamed.FragmentLazyLoader
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Paged list of collected items. It refreshes on the first lazy load and again when an activity
  * returns RESULT_OK for request 10099.
  */
 class MyItemGroupFragment :  BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(),
-        OnRefreshListener,
+        OnRefreshLoadMoreListener,
         FragmentLazyLoader {
 
     private var className: String? = null

@@ -31,15 +31,15 @@ import unnamed.FeatureFlags
 import unnamed.FragmentLazyLoader
 import unnamed.HistoryDbFacade
 import unnamed.JsonUtil
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lists one category of saved records in a grid, chosen by the className and type arguments:
  * history, downloads or collected items. Tapping an item opens the browser that matches its record
  * type.
  */
-class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(), OnRefreshListener, FragmentLazyLoader {
+class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(), OnRefreshLoadMoreListener, FragmentLazyLoader {
     private var className: String? = null
     private var page: Int = 1
     private var type:Int = 0

@@ -29,13 +29,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppStatus
 import unnamed.FeatureFlags
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.ScreenUtil
 
 class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>,FragmentWallpaperVideoBinding>(),
-    OnRefreshListener, OnLoadMoreListener {
+    OnRefreshLoadMoreListener, OnLoadMoreListener {
 
     private var adapter: BaseSearchResultAdapter? = null
     private var searchType = 1

@@ -36,12 +36,12 @@ import unnamed.FeatureFlags
 import unnamed.FragmentLazyLoader
 import unnamed.HistoryDbFacade
 import unnamed.JsonUtil
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.ScreenUtils
 
 class GroupImagePreviewActivity : BaseAdActivity<BaseViewModel<*>, ActivityGroupImagePreviewBinding>(),
-    OnRefreshListener, FragmentLazyLoader {
+    OnRefreshLoadMoreListener, FragmentLazyLoader {
 
 
     //组图ID

@@ -17,14 +17,14 @@ import com.jallenia.wallpaper.ui.viewmodel.CommonTabViewPageFragmentViewModel
 import unnamed.DimenUtils
 import unnamed.FeatureFlags
 import unnamed.FragmentLazyLoader
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 公共 tab 中的 ViewPager 页
  */
 class CommonTabViewPageFragment : BaseLazyFragment<CommonTabViewPageFragmentViewModel, FragmentCommonTabViewpageBinding>(),
-    OnRefreshListener, FragmentLazyLoader {
+    OnRefreshLoadMoreListener, FragmentLazyLoader {
 
     private val fragmentViewModel: CommonTabViewPageFragmentViewModel
         get() = viewModel

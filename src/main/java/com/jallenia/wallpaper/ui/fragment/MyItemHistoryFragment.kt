@@ -29,9 +29,9 @@ import com.jallenia.wallpaper.util.NetworkUtil
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.didichuxing.doraemonkit.util.GsonUtils
 import unnamed.Logger
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lists the user's downloads, collections or history for one category. `type` picks the source (1
@@ -39,7 +39,7 @@ import unnamed.RefreshLayout
  * it.
  */
 class MyItemHistoryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(),
-    OnRefreshListener, OnLoadMoreListener {
+    OnRefreshLoadMoreListener, OnLoadMoreListener {
     private var className: String? = null
 
     private var adapter: WallpaperTypeAdapter? = null

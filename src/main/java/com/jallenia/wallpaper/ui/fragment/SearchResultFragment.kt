@@ -29,12 +29,12 @@ import com.didichuxing.doraemonkit.util.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ApiProvider
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SearchResultFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(),
-    OnRefreshListener, OnLoadMoreListener {
+    OnRefreshLoadMoreListener, OnLoadMoreListener {
     private var adapter: BaseSearchResultAdapter? = null
 
     private var searchType: Int = 1 //搜索类型 1=搜壁纸，2=搜视频，3=搜精美组图 4=搜头像 5=表情

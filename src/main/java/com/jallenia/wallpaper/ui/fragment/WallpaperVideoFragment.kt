@@ -41,16 +41,16 @@ import kotlinx.coroutines.launch
 
 import unnamed.AppStatus
 import unnamed.Logger
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Paged grid for one class. Record mode fills wallpaperModels for groups, avatars, memes or
  * wallpapers; otherwise videoItems feeds the video/ad adapter. The two lists never mix within one
  * instance.
  */
-class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(), OnRefreshListener, OnLoadMoreListener {
+class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(), OnRefreshLoadMoreListener, OnLoadMoreListener {
 
     /**
      * Read by setupRecycler and requestData to pick the adapter and API, so it must be set before
