@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.CollectUtils
-import unnamed.DownloadListener
+import com.jallenia.wallpaper.util.AriaDownloadCallback
 import unnamed.DownloadLogRepository
 import unnamed.FeatureFlags
 import unnamed.HistoryDbFacade
@@ -249,7 +249,7 @@ class HeadImageBrowseActivity : BaseActivity<BaseViewModel<*>, ActivityHeadImage
                         this,
                         fullUrl,
                         downFileName,
-                        object : DownloadListener {
+                        object : AriaDownloadCallback {
                             override fun onDownloadComplete(isOK: Boolean) {
                                 // Only the toast and the dialog dismissal are moved to
                                 // Dispatchers.Main. The file check and log save below run on the

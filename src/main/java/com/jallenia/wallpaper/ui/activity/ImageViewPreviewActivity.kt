@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppDialogs
 import unnamed.CollectUtils
 import unnamed.DownloadLogRepository
-import unnamed.DownloadStateListener
+import com.jallenia.wallpaper.util.AriaDownloadCallback
 import unnamed.FeatureFlags
 import unnamed.HistoryDbFacade
 import unnamed.JsonUtil
@@ -216,7 +216,7 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
                             this,
                             dataModel.url,
                             WallpaperUtils.getFileName(dataModel.url) + ".jpg",
-                            object : DownloadStateListener {
+                            object : AriaDownloadCallback {
                                 override fun onDownloadComplete(success: Boolean) {
                                     // The toast is posted to the main dispatcher. The record below
                                     // is saved whether or not the download succeeded.
@@ -448,8 +448,8 @@ class ImageViewPreviewActivity : BaseActivity<BaseViewModel<*>, ActivityImageVie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1102 is the request code whose OK result is reported as a live wallpaper being set.
-        if (requestCode == 1102) {
+        // An OK result of the live wallpaper request is reported as a live wallpaper being set.
+        if (requestCode == WallpaperUtils.DynamicVideo_CODE) {
             if (resultCode == RESULT_OK) {
                 showToast("设置动态壁纸成功")
             }
