@@ -54,8 +54,8 @@ object RedPacketAnimHelper {
                 } else {
                     // Ten or more sign-ins open RedPacketActivity directly; e.g. a count of 12 is
                     // capped to 10, so no ad.
-                    val currentSignCount = minOf(currentSign.signCount, 10)
-                    currentSignCount < 10
+                    val currentSignCount = minOf(currentSign.signCount, SignUtils.MAX_SIGN_COUNT)
+                    currentSignCount < SignUtils.MAX_SIGN_COUNT
                 }
             }
 
