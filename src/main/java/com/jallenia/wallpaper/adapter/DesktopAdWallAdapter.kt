@@ -227,20 +227,7 @@ class DesktopAdWallAdapter(val activity: FragmentActivity): RecyclerView.Adapter
             }
             // Carries the spacing across pages: posIndex becomes the number of items after the
             // last ad. With size 12 and the last ad at 7 this gives 4.
-            posIndex = when {
-                FeatureFlags.isSparseAdMode() -> {
-                    listAdData.size - (lastAdPosition + 1)
-                }
-                FeatureFlags.isLowAdDensity() -> {
-                    listAdData.size - (lastAdPosition + 1)
-                }
-                FeatureFlags.isEmojiFeatureEnabled() -> {
-                    listAdData.size - (lastAdPosition + 1)
-                }
-                else -> {
-                    listAdData.size - (lastAdPosition + 1)
-                }
-            }
+            posIndex = listAdData.size - (lastAdPosition + 1)
 
             // Same rule as the first page: an ad goes before a new item whenever the running count
             // is a multiple of adRatio*2. Each item's position is its index within this page only.

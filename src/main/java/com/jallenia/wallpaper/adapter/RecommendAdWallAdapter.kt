@@ -230,14 +230,8 @@ class RecommendAdWallAdapter(val activity: FragmentActivity) :
                 }
             }
             // 确定实际的插入位置
-            var insertIndex = when {
-                // Counts the entries after the last ad. With size 13 and the last ad at 6, this
-                // gives 6.
-                FeatureFlags.isStaggeredLayout() -> listAdData.size - (actualIndex + 1)
-                FeatureFlags.isGridLayout() -> listAdData.size - (actualIndex + 1)
-                !FeatureFlags.isCollectShown() -> listAdData.size - (actualIndex + 1)
-                else -> listAdData.size - (actualIndex + 1)
-            }
+            // Counts the entries after the last ad. With size 13 and the last ad at 6, this gives 6.
+            var insertIndex = listAdData.size - (actualIndex + 1)
             // Continues the count from the last ad. With 6 entries after it and spanCount 3, the
             // first new item gets an ad in front of it at once.
             listData.forEachIndexed { index, baseWallpaperModel ->

@@ -69,16 +69,9 @@ class VideoAdAdapter(
             }
 
             // This counts the rows after the last ad so spacing continues across pages. Example
-            // with size 10 and last ad at 7: each branch gives 2. A count of 0 puts an ad before
-            // the first new item.
-            var rowsAfterAd: Int =
-                if (FeatureFlags.isReversed()) {
-                    listData.size - (lastAdIndex + 1)
-                } else if (!FeatureFlags.isSinglePage()) {
-                    listData.size - (lastAdIndex + 1)
-                } else {
-                    listData.size - (lastAdIndex + 1)
-                }
+            // with size 10 and last ad at 7 this gives 2. A count of 0 puts an ad before the first
+            // new item.
+            var rowsAfterAd: Int = listData.size - (lastAdIndex + 1)
 
             list.forEachIndexed { index, it ->
                 if (rowsAfterAd % (adModel * 2) == 0) {
