@@ -347,7 +347,6 @@ class SearchActivity : BaseAdActivity<BaseViewModel<*>, ActivitySearchBinding>()
         // which clears history.
         MMKVUtil.save(historyKey, JsonUtil.toJson(history))
         onRefresh()
-        loadHistory()
     }
 
     private fun loadHistory(): Set<String> {
