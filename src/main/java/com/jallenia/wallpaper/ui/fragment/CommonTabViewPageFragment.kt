@@ -115,8 +115,8 @@ class CommonTabViewPageFragment : BaseLazyFragment<CommonTabViewPageFragmentView
                             }
 
                             val afterItem = if (position + 1 < adAdapter.data.size) adAdapter.getItem(position + 1) else null
-                            val adBefore = adAdapter.data.subList(0, position).any { it.advType != 0 }
-                            if (adBefore && afterItem != null && afterItem.advType != 0) {
+                            if (afterItem != null && afterItem.advType != 0 &&
+                                adAdapter.data.subList(0, position).any { it.advType != 0 }) {
                                 return gridLayoutManager.spanCount - 1
                             } else {
                                 return 1
