@@ -182,8 +182,8 @@ object AppDialogs {
                 ds.isUnderlineText = false
             }
         }
-        // Characters 11 to 16 form the privacy link,
-        // and firstClick to the end forms the agreement link.
+        // Characters 11 to 16 form the privacy link, and firstClick to the end forms the agreement
+        // link.
         str2.setSpan(clickableSpan, 11, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         str2.setSpan(clickableSpan2, firstClick, str2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod, taps never reach the ClickableSpans.
